@@ -1,0 +1,4 @@
+package com.peltavan.pcg.bean;
+
+public class CodeBean {
+}

@@ -1,0 +1,4 @@
+package com.peltavan.pcg.events;
+
+public class BaseEvent {
+}

@@ -1,0 +1,70 @@
+package com.peltavan.pcg.ui.home.adapter;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.target.j;
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.ui.home.bean.ProductInfoBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * 商品图片列表Adapter
+ */
+
+public class ProductPicListAdapter extends BaseQuickAdapter<ProductInfoBean.ImagesBean, BaseViewHolder> {
+
+    public ProductPicListAdapter() {
+        super(R.layout.list_item_product_detail);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder holder, ProductInfoBean.ImagesBean item) {
+
+
+        // The image is loaded into a custom target rather than straight into the view, so the view
+        // can be resized to the image's aspect ratio first.
+        l.c(mContext)
+                .a(item.getImgUrl())
+                .d(R.mipmap.home_img_default)
+                .j(R.mipmap.home_img_default)
+                .b(new j<b>() {
+
+                    @Override
+                    public void a(final b resource, c<? super b> glideAnimation) {
+                        // Posting waits until the view has been laid out, because before that the
+                        // measured width may still be 0.
+                        holder.getView(R.id.iv_product_pic).post(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                float[] scale = computeScaledSize(resource,
+                                        holder.getView(R.id.iv_product_pic).getMeasuredWidth());
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) scale[0], (int) scale[1]);
+                                holder.getView(R.id.iv_product_pic).setLayoutParams(params);
+                                ((ImageView) (holder.getView(R.id.iv_product_pic))).setImageDrawable(resource);
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * Keeps the view width and scales the height to preserve aspect ratio, for example a 400x300
+     * image at width 800 gives height 600. A zero intrinsic width would divide by zero.
+     */
+    private float[] computeScaledSize(b drawable, int measureWidth) {
+
+        float[] scaleSize = new float[2];
+        scaleSize[0] = measureWidth;
+        scaleSize[1] = Math.round(drawable.getIntrinsicHeight() * measureWidth * 1.0 / drawable.getIntrinsicWidth());
+
+        return scaleSize;
+    }
+
+
+}

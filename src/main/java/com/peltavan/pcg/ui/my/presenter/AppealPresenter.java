@@ -1,0 +1,48 @@
+package com.peltavan.pcg.ui.my.presenter;
+
+import com.peltavan.pcg.bean.CommonResponse;
+import com.peltavan.pcg.bean.ErrorBean;
+import com.peltavan.pcg.http.ErrorConsumer;
+import com.peltavan.pcg.http.RetrofitHelper;
+import com.peltavan.pcg.http.RxHelper;
+import com.peltavan.pcg.http.RxPresenter;
+import com.peltavan.pcg.ui.my.contract.AppealContract;
+
+import javax.inject.Inject;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Sends an appeal and reports the result to the view.
+ */
+public class AppealPresenter extends RxPresenter<AppealContract.View2> implements AppealContract.Callback {
+
+    @Inject
+    public AppealPresenter() {
+    }
+
+    @Override
+    public void onItemSelected(int id, String remark) {
+        // This subscription is not passed to addSubscribe, so it is not tracked with the
+        // presenter's other requests.
+        RetrofitHelper.getHttpApis().appeal(id, remark)
+                .compose(RxHelper.<CommonResponse>transformer())
+                .subscribe(new Consumer<CommonResponse>() {
+                    @Override
+                    public void accept(CommonResponse data) throws Exception {
+                        handleResponse(data);
+                    }
+
+                    private void handleResponse(CommonResponse data) throws Exception {
+                        // A fixed success message is shown; the response content is not read.
+                        mView.onAppealSuccess("申诉成功");
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    protected void onError(ErrorBean errorBean) {
+                        mView.onAppealFailed(errorBean.getMessage());
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.peltavan.pcg.ui.my.presenter;
+
+import com.peltavan.pcg.bean.CommonResponse;
+import com.peltavan.pcg.bean.ErrorBean;
+import com.peltavan.pcg.http.HttpObserver;
+import com.peltavan.pcg.http.RetrofitHelper;
+import com.peltavan.pcg.http.RxHelper;
+import com.peltavan.pcg.http.RxPresenter;
+import com.peltavan.pcg.ui.my.bean.FeePrePayBean;
+import com.peltavan.pcg.ui.my.bean.PayInfoBean;
+import com.peltavan.pcg.ui.my.contract.PayContract;
+
+import javax.inject.Inject;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles postage orders and payment; pendingId remembers the last id sent by submitPayment.
+ */
+public class PostagePresenter extends RxPresenter<PayContract.View2> implements PayContract.Model {
+
+    @Inject
+    public PostagePresenter() {
+    }
+
+    /**
+     * Null until submitPayment runs; loadPayInfo does nothing while it is null.
+     */
+    private String pendingId;
+
+    @Override
+    public void createOrder(String money) {
+        // Errors go to onRechargeSuccess and responses to onRechargeFailed; these view callbacks
+        // are named opposite to the outcome they receive.
+        RetrofitHelper.getHttpApis().applyMail(money, "JWW")
+                .compose(RxHelper.<CommonResponse>transformer())
+                .subscribe(new HttpObserver<CommonResponse>() {
+                    @Override
+                    protected void onError(ErrorBean errorBean) {
+                        mView.onRechargeSuccess(errorBean.getMessage());
+                    }
+
+                    @Override
+                    protected void onCompleted() {
+                        mView.hideLoading2();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(CommonResponse response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(CommonResponse data) {
+                        mView.onRechargeFailed(data.getMsg());
+                    }
+                });
+    }
+
+    @Override
+    public void cancelOrder(String orderNo) {
+        // Asks for the postage for orderNo despite the method's name.
+        RetrofitHelper.getHttpApis().calculationPostage(orderNo)
+                .compose(RxHelper.<FeePrePayBean>transformer())
+                .subscribe(new HttpObserver<FeePrePayBean>() {
+
+                    @Override
+                    protected void onError(ErrorBean errorBean) {
+                        mView.onRechargeSuccess(errorBean.getMessage());
+                    }
+
+                    @Override
+                    protected void onCompleted() {
+                        mView.hideLoading2();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(FeePrePayBean data) {
+                        handleFee(data);
+                    }
+
+                    private void handleFee(FeePrePayBean data) {
+                        // Code 0 means the view can go straight to onPayDone; code 1 passes a fee
+                        // and description; any other code does nothing. A null body reports a
+                        // failure message.
+                        if (data != null) {
+                            if (data.getCode() == 0) {
+                                mView.onPayDone();
+                            } else if (data.getCode() == 1) {
+                                mView.showWithdrawResult(data.getFee(), data.getDesc());
+                            }
+                        } else {
+                            mView.onRechargeSuccess("申请失败");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadPayInfo() {
+
+        // Sends delRedisFee for the id stored by the last submitPayment; the result and errors are
+        // ignored.
+        if (pendingId != null) {
+            RetrofitHelper.getHttpApis().delRedisFee(pendingId)
+                    .compose(RxHelper.<CommonResponse>transformer())
+                    .subscribe(new HttpObserver<CommonResponse>() {
+                        @Override
+                        protected void onError(ErrorBean errorBean) {
+
+                        }
+
+                        @Override
+                        protected void onCompleted() {
+                        }
+
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            addSubscribe(d);
+                        }
+
+                        @Override
+                        public void onNext(CommonResponse response) {
+                            handleDelete(response);
+                        }
+
+                        private void handleDelete(CommonResponse data) {
+
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void submitPayment(String content, String type, String money) {
+        // Stored before the request, so it is kept even if the request fails.
+        pendingId = content;
+        // Same endpoint name as createOrder, but with four arguments and a PayInfoBean result.
+        RetrofitHelper.getHttpApis().applyMail(content, type, money, "JWW")
+                .compose(RxHelper.<PayInfoBean>transformer())
+                .subscribe(new HttpObserver<PayInfoBean>() {
+                    @Override
+                    protected void onError(ErrorBean errorBean) {
+                        mView.onRechargeSuccess(errorBean.getMessage());
+                    }
+
+                    @Override
+                    protected void onCompleted() {
+                        mView.hideLoading2();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(PayInfoBean data) {
+                        handlePayInfo(data);
+                    }
+
+                    private void handlePayInfo(PayInfoBean data) {
+                        mView.showPayInfo(data);
+                    }
+                });
+    }
+}

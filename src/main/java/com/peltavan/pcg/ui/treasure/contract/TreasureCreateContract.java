@@ -1,0 +1,43 @@
+package com.peltavan.pcg.ui.treasure.contract;
+
+import com.peltavan.pcg.base.MvpView;
+import com.peltavan.pcg.ui.treasure.bean.IceHouseSquareBean;
+import com.peltavan.pcg.ui.treasure.bean.TreasureCreateBean;
+
+import java.util.List;
+
+/**
+ * 紫宝创建
+ */
+public interface TreasureCreateContract {
+    interface CreateView extends MvpView {
+        //显示可用的冰屋
+        void showIceHouses(List<TreasureCreateBean.IceHouseBean> mIceHouses);
+
+        //显示可建造分数
+        void showCount(int exc);
+
+        //显示错误提示
+        void showError(String msg);
+
+        /**
+         * Receives the result code of the create request.
+         */
+        void showStatus(int code);
+
+        /**
+         * Squares are given as a list of rows.
+         */
+        void showSquares(List<List<IceHouseSquareBean>> squares);
+
+        void hideLoading();
+    }
+
+    interface Presenter {
+        //获取可用的冰屋
+        void loadIceHouses();
+
+        //创建紫宝
+        void createTreasure();
+    }
+}
