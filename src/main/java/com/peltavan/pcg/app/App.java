@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.config.SessionManager;
+import com.peltavan.pcg.user.SessionManager;
 import com.peltavan.pcg.config.ThirdPartyKeys;
 import com.peltavan.pcg.di.component.AppComponent;
 import com.peltavan.pcg.di.component.AppComponentImpl;
@@ -22,6 +22,7 @@ import com.peltavan.pcg.im.ImSdkInitializer;
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
 import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.peltavan.pcg.ui.main.activity.WebViewActivity;
+import com.peltavan.pcg.user.AppConstants;
 import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.SpUtils;
 import com.peltavan.pcg.utils.ToastUtils;
@@ -67,7 +68,7 @@ public class App extends Application {
         public void onActivityStarted(Activity activity) {
             mActivityCount += 1;
             if (mActivityCount == 1) {
-                LogUtils.log("");
+                LogUtils.logDebug("");
             }
         }
 
@@ -85,7 +86,7 @@ public class App extends Application {
         public void onActivityStopped(Activity activity) {
             mActivityCount -= 1;
             if (mActivityCount == 0) {
-                LogUtils.log("");
+                LogUtils.logDebug("");
             }
         }
 
@@ -118,8 +119,10 @@ public class App extends Application {
         initLeakCanary();
         // 全局sp文件
         SpUtils.init(this);
+        // 文件目录
+        AppConstants.init(this);
         // 初始化日志
-        LogUtils.init(SessionManager.getInstance().isEnabled());
+        LogUtils.setDebug(SessionManager.getInstance().isEnabled());
         // Toast
         ToastUtils.init(getContext());
         // 注册EventBus
@@ -177,7 +180,7 @@ public class App extends Application {
             customId = SessionManager.getInstance().getDefaultPageSize();
         }
 
-        LogUtils.logFormat("" + channelName + "" + customId, new Object[0]);
+        LogUtils.logDebugFormat("" + channelName + "" + customId, new Object[0]);
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(getContext(), ThirdPartyKeys.umengAppKey, channelName);
         MobclickAgent.startWithConfigure(config);
 
@@ -202,12 +205,12 @@ public class App extends Application {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回deviceToken deviceToken是推送消息的唯一标志
-                LogUtils.log("" + deviceToken);
+                LogUtils.logDebug("" + deviceToken);
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                LogUtils.log("" + s + "" + s1);
+                LogUtils.logDebug("" + s + "" + s1);
             }
         });
         mPushAgent.setDebugMode(SessionManager.getInstance().isEnabled());
@@ -329,8 +332,8 @@ public class App extends Application {
     public static AppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = AppComponentImpl.builder()
-                    .appModule(new AppModule(App.getInstance()))
-                    .networkModule(new NetworkModule())
+                    .setAppModule(new AppModule(App.getInstance()))
+                    .setHttpModule(new NetworkModule())
                     .build();
         }
         return appComponent;

@@ -103,7 +103,7 @@ public class BuriedPointManager {
             events.removeAll(cachedEvents);
             SpUtils.putString(KEY, DensityUtils.toJson(events));
         }
-        LogUtils.log(BuriedPointService.LOG_TAG + "" + events.size());
+        LogUtils.logDebug(BuriedPointService.LOG_TAG + "" + events.size());
     }
 
     public void startUpload() {

@@ -44,7 +44,7 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.d(LOG_TAG + "", new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "", new Object[0]);
         if (uploading || intent == null) {
             return START_REDELIVER_INTENT;
         }
@@ -65,7 +65,7 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(io.reactivex.f.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CopyOnWriteArrayList<BuriedPointBean>>() {
                     @Override
@@ -74,7 +74,7 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
                         if (cachedEvents.isEmpty() || (!forceUpload && cachedEvents.size() < BuriedPointManager.EVENT_CACHE_SIZE)) {
                             BuriedPointService.this.stopSelf();
                         } else {
-                            LogUtils.d(BuriedPointService.LOG_TAG + "" + DensityUtils.toJson(cachedEvents), new Object[0]);
+                            LogUtils.logDebugFormat(BuriedPointService.LOG_TAG + "" + DensityUtils.toJson(cachedEvents), new Object[0]);
                             pendingCount = cachedEvents.size();
                             uploadData(DensityUtils.toJson(cachedEvents));
                         }
@@ -103,13 +103,13 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
     @Override
     public void onUploaded() {
         BuriedPointManager.getInstance().removeEvents(pendingCount);
-        LogUtils.d(LOG_TAG + "", new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "", new Object[0]);
         uploading = false;
     }
 
     @Override
     public void onUploadError(String message) {
-        LogUtils.d(LOG_TAG + "" + message, new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "" + message, new Object[0]);
         uploading = false;
     }
 

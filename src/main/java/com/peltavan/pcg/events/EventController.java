@@ -44,15 +44,15 @@ public class EventController implements LogoutContract.LogoutView {
 
     private void clearUserInfo() {
         SessionManager.getInstance().setUserInfo((UserInfo) null);
-        IMLoginManager.logout2(new TIMCallBack() {
+        IMLoginManager.logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.log("" + s);
+                LogUtils.logDebug("" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils.log("");
+                LogUtils.logDebug("");
             }
         });
         LogoutPresenter presenter = new LogoutPresenter();

@@ -30,7 +30,7 @@ public abstract class ErrorConsumer implements Consumer<Throwable> {
 
         if (throwable instanceof ApiException) {  // 请求返回的错误
             if (((ApiException) throwable).getCode() == -2) { // 用户登录过期
-                EventBus.a().d(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 onError(new ErrorBean(((ApiException) throwable).getCode(), ""));
             } else if (((ApiException) throwable).getCode() != -3) { // code为-3时不回调
                 onError(new ErrorBean(((ApiException) throwable).getCode(), throwable.getMessage()));
@@ -38,7 +38,7 @@ public abstract class ErrorConsumer implements Consumer<Throwable> {
         } else if (throwable instanceof HttpException) { // 其他http请求错误
             HttpException httpException = (HttpException) throwable;
             if (httpException.code() == 401) { // token过期
-                EventBus.a().d(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 onError(new ErrorBean(-2, ""));
             } else if (httpException.code() == 500) { // 服务器
                 onError(new ErrorBean(-1, defaultMessage));

@@ -127,6 +127,16 @@ public interface HttpApis {
     @POST("game/enterRoom")
     Observable<BaseResponse> enterRoom(@Field("roomId") String roomId);
 
+    /**
+     * 离开游戏房间
+     *
+     * @param roomId
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("game/leaveRoom")
+    Observable<BaseResponse> leaveRoom(@Field("roomId") String roomId);
+
 
     /**
      * 获取个人信息页面信息
@@ -155,6 +165,27 @@ public interface HttpApis {
     @FormUrlEncoded
     @POST("gameOrder/list")
     Observable<BaseResponse<MyPrizeBean>> prizeList(@Field("status") int status, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+
+    /**
+     * 扭蛋详情
+     *
+     * @param gameOrderId
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("gameOrder/detail")
+    Observable<BaseResponse<PrizeDetailBean>> prizeDetail(@Field("gameOrderId") int gameOrderId);
+
+    /**
+     * 扭蛋兑换游戏币或冰砖
+     *
+     * @param ids  订单id，逗号分隔
+     * @param type coin或ice
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("gameOrder/exchange")
+    Observable<BaseResponse<CommonResponse>> exchange(@Field("ids") String ids, @Field("type") String type);
 
 
     /**

@@ -27,7 +27,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
             onError(new ErrorBean(-4, ""));
         } else if (e instanceof ApiException) {  // 请求返回的错误
             if (((ApiException) e).getCode() == -2) { // 用户登录过期
-                EventBus.a().d(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 onError(new ErrorBean(((ApiException) e).getCode(), ""));
             } else if (((ApiException) e).getCode() != -3) { // code为-3时不回调
                 onError(new ErrorBean(((ApiException) e).getCode(), e.getMessage()));
@@ -35,7 +35,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
         } else if (e instanceof HttpException) { // 其他http请求错误
             HttpException httpException = (HttpException) e;
             if (httpException.code() == 401) { // token过期
-                EventBus.a().d(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 onError(new ErrorBean(-2, ""));
             } else if (httpException.code() == 500) { // 服务器
                 onError(new ErrorBean(-1, errorMessage));

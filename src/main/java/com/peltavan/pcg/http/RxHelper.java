@@ -44,9 +44,9 @@ public class RxHelper {
                             }
                             return result;
                         })
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .unsubscribeOn(Schedulers.b());
+                        .unsubscribeOn(Schedulers.io());
             }
         };
     }

@@ -48,7 +48,7 @@ public class PushMsgService extends Service implements PushContract.PushView {
     @Override
     public void showPushData(PushDataBean pushDataBean) {
         LogUtils.logVerbose(TAG + "获取成功");
-        org.greenrobot.eventbus.c.a().d(new PushEvent(pushDataBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvent(pushDataBean));
     }
 
     @Override

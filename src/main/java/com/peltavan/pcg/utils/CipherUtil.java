@@ -1,5 +1,7 @@
 package com.peltavan.pcg.utils;
 
+import android.util.Base64;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -27,7 +29,7 @@ public class CipherUtil {
 
     public static String encryptDes(String data, String key) throws Exception {
         byte[] e = CipherUtil.encrypt(data.getBytes(), key.getBytes());
-        return new Decoder.b().a(e);
+        return Base64.encodeToString(e, Base64.DEFAULT);
     }
 
     /**
@@ -60,7 +62,7 @@ public class CipherUtil {
             Exception {
         if (data == null)
             return null;
-        byte[] buf = new Decoder.a().a(data);
+        byte[] buf = Base64.decode(data, Base64.DEFAULT);
         byte[] bt = decrypt(buf, key.getBytes());
         return new String(bt);
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CountDownUtils {
 
-    private static io.reactivex.disposables.b disposable;
+    private static io.reactivex.disposables.Disposable disposable;
 
 
     /**
@@ -16,11 +16,11 @@ public class CountDownUtils {
      * @param callback 延迟回调
      */
     public static void delay(long time, final RepeatCallback callback) {
-        io.reactivex.v<Long> observable = io.reactivex.v.timer(time, TimeUnit.MILLISECONDS);
-        observable.observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new io.reactivex.ab<Long>() {
+        io.reactivex.Observable<Long> observable = io.reactivex.Observable.timer(time, TimeUnit.MILLISECONDS);
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.disposables.b disposable) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                         CountDownUtils.disposable = disposable;
                     }
 
@@ -55,11 +55,11 @@ public class CountDownUtils {
      * @param callback 间隔回调
      */
     public static void startInterval(long period, final RepeatCallback callback) {
-        io.reactivex.v<Long> observable = io.reactivex.v.interval(period, TimeUnit.MILLISECONDS);
-        observable.observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new io.reactivex.ab<Long>() {
+        io.reactivex.Observable<Long> observable = io.reactivex.Observable.interval(period, TimeUnit.MILLISECONDS);
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.disposables.b disposable) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
                         CountDownUtils.disposable = disposable;
                     }
 

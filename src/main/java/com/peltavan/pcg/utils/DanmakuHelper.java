@@ -5,7 +5,11 @@ import android.text.TextUtils;
 
 import com.peltavan.pcg.R;
 
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -14,10 +18,10 @@ public class DanmakuHelper {
 
     DanmakuView view;
     private DanmakuContext context;
-    private a_2 parserFactory = new a_2() {
+    private BaseDanmakuParser parserFactory = new BaseDanmakuParser() {
         @Override
-        protected master.flame.danmaku.danmaku.model.m a() {
-            return new master.flame.danmaku.danmaku.model.android.e();
+        protected Danmakus parse() {
+            return new Danmakus();
         }
     };
 
@@ -28,30 +32,30 @@ public class DanmakuHelper {
 
 
     public void prepare() {
-        view.a(true);
-        view.setCallback(new master.flame.danmaku.a.c.a() {
+        view.enableDanmakuDrawingCache(true);
+        view.setCallback(new DrawHandler.Callback() {
             @Override
-            public void a(master.flame.danmaku.danmaku.model.f timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void a() {
-                view.g();
+            public void prepared() {
+                view.start();
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
         });
-        context = DanmakuContext.a();
-        view.a(parserFactory, context);
+        context = DanmakuContext.create();
+        view.prepare(parserFactory, context);
 
 
     }
@@ -61,17 +65,17 @@ public class DanmakuHelper {
         if (TextUtils.isEmpty(content) || view == null || context == null) {
             return;
         }
-        master.flame.danmaku.danmaku.model.d danmaku = context.t.a(1);
+        BaseDanmaku danmaku = context.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if (danmaku != null) {
-            danmaku.m = content;
-            danmaku.x = 5;
-            danmaku.v = DensityUtils.toPx(view.getContext(), 15.0F);
-            danmaku.q = ContextCompat.getColor(view.getContext(), R.color.white);
-            danmaku.d(view.getCurrentTime());
+            danmaku.text = content;
+            danmaku.padding = 5;
+            danmaku.textSize = DensityUtils.toPx(view.getContext(), 15.0F);
+            danmaku.textColor = ContextCompat.getColor(view.getContext(), R.color.white);
+            danmaku.setTime(view.getCurrentTime());
             if (withborder) {
-                danmaku.w = ContextCompat.getColor(view.getContext(), R.color.theme_color);
+                danmaku.borderColor = ContextCompat.getColor(view.getContext(), R.color.theme_color);
             }
-            view.b(danmaku);
+            view.addDanmaku(danmaku);
         }
     }
 }

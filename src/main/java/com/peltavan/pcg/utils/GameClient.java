@@ -39,10 +39,10 @@ public class GameClient {
         writeExecutor = Executors.newSingleThreadExecutor();
     }
 
-    public void connect(final io.reactivex.ab<SocketBean> observer) {
-        io.reactivex.v.create(new io.reactivex.x<SocketBean>() {
+    public void connect(final io.reactivex.Observer<SocketBean> observer) {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SocketBean>() {
             @Override
-            public void a(io.reactivex.w<SocketBean> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<SocketBean> e) throws Exception {
                 while (!stopped) {
                     if (connecting) {
                         LogUtils.logDebug("socket_连接中");
@@ -102,9 +102,9 @@ public class GameClient {
                 e.onComplete();
 
             }
-        }).subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .unsubscribeOn(io.reactivex.f.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
 
 

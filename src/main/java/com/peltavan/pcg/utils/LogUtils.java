@@ -3,6 +3,7 @@ package com.peltavan.pcg.utils;
 import android.util.Log;
 
 import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 
 //日志工具
 public class LogUtils {
@@ -11,71 +12,71 @@ public class LogUtils {
     public static void setDebug(boolean enable) {
         LogUtils.enabled = enable;
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.a("logger").a(2).a(LogLevel.FULL).b(0);
+            Logger.init("logger").methodCount(2).logLevel(LogLevel.FULL).methodOffset(0);
         } else {
-            com.orhanobut.logger.e.a().a(3).a().a(LogLevel.NONE).b(2);
+            Logger.init().methodCount(3).hideThreadInfo().logLevel(LogLevel.NONE).methodOffset(2);
         }
     }
 
     public static void logTagged(String tag, String message) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.a(tag, new Object[]{message});
+            Logger.t(tag).d(message);
         }
     }
 
     public static void logDebug(String message) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.a((Object) message);
+            Logger.d((Object) message);
         }
     }
 
     public static void logThrowable(Throwable ex, String message, Object... args) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.a(ex, message, args);
+            Logger.e(ex, message, args);
         }
     }
 
     public static void logVerbose(String message, Object... args) {
         if (LogUtils.enabled) {
 
-            com.orhanobut.logger.e.b(message, args);
+            Logger.v(message, args);
         }
     }
 
     public static void logDebugFormat(String format, Object... args) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.c(format, args);
+            Logger.d(format, args);
         }
     }
 
     public static void logInfo(String format, Object... args) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.d(format, args);
+            Logger.i(format, args);
         }
     }
 
     public static void logWarn(String format, Object... args) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.d(format, args);
+            Logger.w(format, args);
         }
     }
 
     public static void logError(String format, Object... args) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.f(format, args);
+            Logger.e(format, args);
         }
     }
 
     public static void logDebugMessage(String message) {
         if (LogUtils.enabled) {
 
-            com.orhanobut.logger.e.c(message);
+            Logger.d(message);
         }
     }
 
     public static void logInfoMessage(String message) {
         if (LogUtils.enabled) {
-            com.orhanobut.logger.e.d(message);
+            Logger.i(message);
         }
     }
 

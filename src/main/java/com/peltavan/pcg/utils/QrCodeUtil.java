@@ -32,11 +32,11 @@ public class QrCodeUtil {
                 hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
                 hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
                 hints.put(EncodeHintType.MARGIN, 0);
-                com.google.zxing.common.b bitMatrix = new com.google.zxing.qrcode.b().a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+                com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
                 int[] pixels = new int[widthPix * heightPix];
                 for (int y = 0; y < heightPix; y++) {
                     for (int x = 0; x < widthPix; x++) {
-                        if (bitMatrix.a(x, y)) {
+                        if (bitMatrix.get(x, y)) {
                             pixels[y * widthPix + x] = 0xff000000;// 黑色
                         } else {
                             pixels[y * widthPix + x] = 0xffffffff;// 白色

@@ -121,6 +121,11 @@ public class TitleBar {
     }
 
 
+    public TitleBar setTitleColor(int color) {
+        titleText.setTextColor(color);
+        return this;
+    }
+
     public TitleBar setTitleIcon(int iconRes) {
         Drawable drawable = ContextCompat.getDrawable(activity, iconRes);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -286,6 +291,15 @@ public class TitleBar {
     public TitleBar setRightBackground(int background) {
         rightText.setBackgroundResource(background);
         return this;
+    }
+
+    public TitleBar setRightDrawablePadding(int padding) {
+        rightText.setCompoundDrawablePadding(padding);
+        return this;
+    }
+
+    public TitleBar setRightIconPadding(int padding) {
+        return setRightDrawablePadding(padding);
     }
 
     public TitleBar setRightPaddings(int left, int top, int right, int bottom) {

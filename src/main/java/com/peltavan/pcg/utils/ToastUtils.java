@@ -36,7 +36,7 @@ public class ToastUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             showToast(msg);
         } else {
-            io.reactivex.v.just(msg).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+            io.reactivex.Observable.just(msg).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String val) throws Exception {
                     showToast(val);

@@ -191,11 +191,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     @SuppressWarnings("unchecked")
     private void initializeFirstProviders(final ActivityComponentBuilder builder) {
-        // This is the only binding wrapped in dagger.internal.g.a. Every other provider here goes
+        // This is the only binding wrapped in DoubleCheck.provider. Every other provider here goes
         // straight through its factory, so those presenters and adapters may produce a fresh
         // object on each get.
         this.activityProvider =
-                dagger.internal.g.a(
+                dagger.internal.DoubleCheck.provider(
                         ActivityProvideFactory.create(builder.activityModule));
         // Every presenter factory is given a no-op members injector, so the presenters built here
         // receive no field injection of their own from this component.

@@ -63,27 +63,27 @@ public final class AppComponentImpl implements AppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AppComponentBuilder builder) {
-        // Every provider in the network chain is wrapped in dagger.internal.g.a. The buried-point
+        // Every provider in the network chain is wrapped in DoubleCheck.provider. The buried-point
         // and push providers below are the exception and go straight through their factories.
         this.appProvider =
-                dagger.internal.g.a(AppProvideFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(AppProvideFactory.create(builder.appModule));
         this.retrofitBuilderProvider =
-                dagger.internal.g.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideRetrofitBuilderFactory.create(builder.httpModule));
         this.okHttpBuilderProvider =
-                dagger.internal.g.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideOkHttpBuilderFactory.create(builder.httpModule));
         this.okHttpClientProvider =
-                dagger.internal.g.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideOkHttpClientFactory.create(
                                 builder.httpModule, okHttpBuilderProvider));
         this.retrofitProvider =
-                dagger.internal.g.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideRetrofitFactory.create(
                                 builder.httpModule,
                                 retrofitBuilderProvider,
                                 okHttpClientProvider));
-        this.httpApisProvider = dagger.internal.g.a(ProvideHttpApisFactory.create(builder.httpModule, retrofitProvider));
+        this.httpApisProvider = dagger.internal.DoubleCheck.provider(ProvideHttpApisFactory.create(builder.httpModule, retrofitProvider));
 
         this.retrofitHelperInjector =
                 RetrofitHelper_MembersInjector.create(httpApisProvider);

@@ -144,10 +144,10 @@ public final class FragmentComponentImpl implements FragmentComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Wrapped by dagger.internal.g.a, so the activity factory is only reached through that wrapper
+    // Wrapped by DoubleCheck.provider, so the activity factory is only reached through that wrapper
     // and never called directly.
     this.activityProvider =
-        dagger.internal.g.a(
+        dagger.internal.DoubleCheck.provider(
             FragmentProvideActivityFactory.create(builder.fragmentModule));
     // Presenters get a no-op members injector, so only their constructors run and no fields are
     // set on them.

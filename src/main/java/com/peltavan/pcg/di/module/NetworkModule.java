@@ -55,7 +55,7 @@ public class NetworkModule {
     @HttpUrl
     Retrofit provideRetrofit(Retrofit.Builder retrofitBuilder, OkHttpClient okHttpClient) {
         // The base URL ends with a slash, which Retrofit requires for relative endpoint paths.
-        return createRetrofit(retrofitBuilder, okHttpClient, "https://api.example/");
+        return createRetrofit(retrofitBuilder, okHttpClient, System.getProperty("pcg.baseUrl", "https://api.example/"));
     }
 
     @Singleton
@@ -71,7 +71,7 @@ public class NetworkModule {
         if (SessionManager.getInstance().isEnabled()) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            builder.a(httpLoggingInterceptor);
+            builder.addInterceptor(httpLoggingInterceptor);
         }
 
         // http cache
@@ -86,27 +86,26 @@ public class NetworkModule {
         int maxStale = 60 * 60 * 24 * 28; // 离线时缓存保存4周,单位为秒
         Interceptor netCacheInterceptor = new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // When offline, the request is rewritten so it can be answered from the cache.
                 if (!NetworkUtils.isConnected()) {
                     // 没网时改写请求的缓存控制
-                    request = request.newBuilder().cacheControl(CacheControl.b).build();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 }
                 Response response = null;
                 try {
                     response = chain.proceed(request);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // On IOException this returns null instead of rethrowing.
-                    return null;
+                    throw e;
                 }
                 // Connectivity is checked again after the call, so a change during the request
                 // decides which cache header is written.
                 if (NetworkUtils.isConnected()) {
-                    response = response.newBuilder().a("Cache-Control", "public, max-age=" + maxAge).b("Pragma").build();
+                    response = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
                 } else {
-                    response = response.newBuilder().a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).b("Pragma").build();
+                    response = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).removeHeader("Pragma").build();
                 }
                 return response;
             }
@@ -117,13 +116,13 @@ public class NetworkModule {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    com.orhanobut.logger.e.b("http").b(message, new Object[0]);
+                    com.orhanobut.logger.Logger.t("http").d(message, new Object[0]);
                 }
             });
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -131,10 +130,10 @@ public class NetworkModule {
                 // The token header is only added for a logged-in user, and it is read again on
                 // every request.
                 if (App.getInstance().isLogin()) {
-                    requestBuilder.b("userToken", SessionManager.getInstance().getUserInfo().getUserToken());
+                    requestBuilder.addHeader("userToken", SessionManager.getInstance().getUserInfo().getUserToken());
                 }
                 // Asks the server to close the connection after each response.
-                requestBuilder.b("Connection", "close");
+                requestBuilder.addHeader("Connection", "close");
                 return chain.proceed(requestBuilder.build());
             }
         });
@@ -142,14 +141,14 @@ public class NetworkModule {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         builder.cookieJar(new JavaNetCookieJar(cookieManager));
-        // The same cache interceptor is registered twice, through builder.b and builder.a.
-        builder.b(netCacheInterceptor);
-        builder.a(netCacheInterceptor);
+        // The same cache interceptor is registered twice, as a network and as an application interceptor.
+        builder.addNetworkInterceptor(netCacheInterceptor);
+        builder.addInterceptor(netCacheInterceptor);
         builder.cache(cache);
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         return builder.build();
     }

@@ -215,7 +215,7 @@ public class RewardSynthesisActivity extends BaseMvpActivity<SynthesisPresenter>
         DeviceUtils.dismissLoading();
     }
 
-    @OnClick(R.id.btn_synthesis)
+    @OnClick({R.id.btn_synthesis, R.id.btn_piece_synthesis})
     public void onViewClicked(View view) {
         // Fast repeat taps are ignored. The click is recorded and loading is shown before any
         // request is sent.

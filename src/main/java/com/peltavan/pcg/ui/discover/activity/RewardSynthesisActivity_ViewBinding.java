@@ -14,13 +14,15 @@ import butterknife.internal.Utils;
 import com.peltavan.pcg.R;
 
 /**
- * Binds four views. Only btn_synthesis gets a click listener, which calls onViewClicked through a
- * debouncing listener.
+ * Binds four views. btn_synthesis and btn_piece_synthesis get click listeners, which call
+ * onViewClicked through a debouncing listener.
  */
 public class RewardSynthesisActivity_ViewBinding<T extends RewardSynthesisActivity> implements Unbinder {
   protected T target;
 
   private View btnSynthesisView;
+
+  private View btnPieceSynthesisView;
 
   @UiThread
   public RewardSynthesisActivity_ViewBinding(final T target, View source) {
@@ -38,7 +40,15 @@ public class RewardSynthesisActivity_ViewBinding<T extends RewardSynthesisActivi
         target.onViewClicked(v);
       }
     });
-    target.btnPieceSynthesis = Utils.findRequiredViewAsType(source, R.id.btn_piece_synthesis, "field 'btnPieceSynthesis'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_piece_synthesis, "field 'btnPieceSynthesis' and method 'onViewClicked'");
+    target.btnPieceSynthesis = Utils.castView(view, R.id.btn_piece_synthesis, "field 'btnPieceSynthesis'", Button.class);
+    btnPieceSynthesisView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.rvSynthesis = Utils.findRequiredViewAsType(source, R.id.rv_synthesis, "field 'rvSynthesis'", RecyclerView.class);
   }
 
@@ -53,9 +63,11 @@ public class RewardSynthesisActivity_ViewBinding<T extends RewardSynthesisActivi
     target.btnPieceSynthesis = null;
     target.rvSynthesis = null;
 
-    // Removing the listener stops the button from keeping a reference to the activity.
+    // Removing the listeners stops the buttons from keeping a reference to the activity.
     btnSynthesisView.setOnClickListener(null);
     btnSynthesisView = null;
+    btnPieceSynthesisView.setOnClickListener(null);
+    btnPieceSynthesisView = null;
 
     // Clearing target marks these bindings as released.
     this.target = null;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.buriedPoint.BuriedPointManager;
@@ -73,7 +73,7 @@ public class SyntheticSuccessActivity extends BaseMvpActivity<SynthesisPresenter
         toolbarHelper.setTitle("合成成功");
         tvName.setText(productName);
         bgLayout.setBackgroundResource(backgroundRes);
-        l.c(context).a(imageUrl).a(ivPic);
+        Glide.with(context).load(imageUrl).into(ivPic);
     }
 
     private void startRotateAnimation() {

@@ -15,15 +15,15 @@ public interface RankContract {
      */
     interface RankView extends MvpView {
 
-        void showRankList(List<RankBean.FyListBean> list);
+        void showLoading();
 
-        void showRankError(String msg);
+        void onRankListLoaded(List<RankBean.FyListBean> list);
 
-        void showLoadFailure(String msg);
+        void onRewardHintLoaded(String hint);
 
-        void showMyRank(RankBean.IsMeBean isMeBean);
+        void onError(String message);
 
-        void dismissLoading();
+        void onMeLoaded(RankBean.IsMeBean me);
     }
 
     /**

@@ -104,7 +104,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectDiscoverFragment(this);
     }
 
     @Override

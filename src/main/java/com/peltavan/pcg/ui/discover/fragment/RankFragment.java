@@ -83,7 +83,7 @@ public class RankFragment extends
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectRankFragment(this);
     }
 
     /**

@@ -107,7 +107,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
     //依赖注入
     @Override
     protected void initInjector() {
-        initContext().attachView(this);
+        initContext().inject(this);
     }
     @Override
     protected void initData() {
@@ -142,7 +142,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
                     .setRightText(gameCoin + "")//右图标，左文字
                     .setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                     .setRightBackground(R.drawable.selector_home_recharge)//右标题背景
-                    .setRightPadding(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0)
+                    .setRightPaddings(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0)
                     .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(context, 24))
                     .setRightDrawablePadding(DensityUtils.dp2px(context, 6))
                     .setRightClickListener(new View.OnClickListener() {

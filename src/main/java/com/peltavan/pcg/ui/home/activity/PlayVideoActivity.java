@@ -182,7 +182,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
 
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        LogUtils.log("onPlayEvent=" + event + "---" + param.toString());
+        LogUtils.logDebug("onPlayEvent=" + event + "---" + param.toString());
         // 2006 is the end of play: the player is stopped and the controls are shown so playback
         // can start again.
         if (event == 2006) {
@@ -281,9 +281,9 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
             mRlVideoStatus.setVisibility(View.VISIBLE);
             // Cancels the previous countdown, so only the latest show sets the hide timer.
             CountDownUtils.cancel();
-            CountDownUtils.start(controlsHideDelay, new CountDownUtils.RepeatCallback() {
+            CountDownUtils.delay(controlsHideDelay, new CountDownUtils.RepeatCallback() {
                 @Override
-                public void onRepeat(long count) {
+                public void onTick(long count) {
                     setControlsState(2);
                 }
             });

@@ -26,7 +26,6 @@ import com.peltavan.pcg.ui.home.contract.ShareContract;
 import com.peltavan.pcg.ui.home.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.user.AppConstants;
 import com.peltavan.pcg.utils.DensityUtils2;
-import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
 import com.umeng.socialize.ShareAction;
@@ -188,13 +187,13 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
-                LogUtils.show("图片生成成功");
+                ToastUtils.show("图片生成成功");
                 imageSaved = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i("Show", e.toString());
                 imageSaved = false;
-                LogUtils.show("图片生成失败");
+                ToastUtils.show("图片生成失败");
             }
         } else {
             // Without mounted external storage, imageSaved stays false, so the click handler

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.home.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.RoomUserBean;
@@ -30,12 +30,12 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserBean, BaseView
     protected void convert(BaseViewHolder viewHolder, RoomUserBean item) {
         // Loads the user's avatar cropped to a circle, showing the default avatar both while
         // loading and when the URL fails.
-        l.c(mContext)
-                .a(item.getIconurl())
-                .d(R.mipmap.touxiang)
-                .j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
-                .a((ImageView) viewHolder.getView(R.id.iv_head_portrait));
+        Glide.with(mContext)
+                .load(item.getIconurl())
+                .placeholder(R.mipmap.touxiang)
+                .error(R.mipmap.touxiang)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .into((ImageView) viewHolder.getView(R.id.iv_head_portrait));
 
     }
 }

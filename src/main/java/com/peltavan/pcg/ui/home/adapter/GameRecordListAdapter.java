@@ -3,7 +3,7 @@ package com.peltavan.pcg.ui.home.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.RoomRecordBean;
@@ -30,12 +30,12 @@ public class GameRecordListAdapter extends BaseQuickAdapter<RoomRecordBean, Base
 
         // Avatar is circle-cropped, with the default avatar as the placeholder and the error
         // image.
-        l.c(mContext)
-                .a(item.getUserImgUrl())
-                .d(R.mipmap.touxiang)
-                .j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
-                .a((ImageView) viewHolder.getView(R.id.iv_head_portrait));
+        Glide.with(mContext)
+                .load(item.getUserImgUrl())
+                .placeholder(R.mipmap.touxiang)
+                .error(R.mipmap.touxiang)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .into((ImageView) viewHolder.getView(R.id.iv_head_portrait));
 
 
         viewHolder.setText(R.id.tv_name,item.getUserName())

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.home.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
@@ -32,13 +32,13 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeBean.RoomListBean, Bas
 
         // Room image gets rounded corners with radius 10, with the default home image as
         // placeholder and on failure.
-        l.c(mContext)
-                .a(item.getRoomImg())
-                .j()
-                .b(R.mipmap.home_img_default)
-                .a(new BitmapTransformation[]{new GlideRoundTransform(mContext, 10)})
-                .d(R.mipmap.home_img_default)
-                .a((ImageView) viewHolder.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getRoomImg())
+                .asBitmap()
+                .placeholder(R.mipmap.home_img_default)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 10)})
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) viewHolder.getView(R.id.iv_pic));
 
 
         // The price is shown as the raw value followed by the "币/次" unit suffix.

@@ -3,10 +3,10 @@ package com.peltavan.pcg.ui.home.adapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.ProductInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,14 +28,14 @@ public class ProductPicListAdapter extends BaseQuickAdapter<ProductInfoBean.Imag
 
         // The image is loaded into a custom target rather than straight into the view, so the view
         // can be resized to the image's aspect ratio first.
-        l.c(mContext)
-                .a(item.getImgUrl())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .b(new j<b>() {
+        Glide.with(mContext)
+                .load(item.getImgUrl())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into(new SimpleTarget<GlideDrawable>() {
 
                     @Override
-                    public void a(final b resource, c<? super b> glideAnimation) {
+                    public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // Posting waits until the view has been laid out, because before that the
                         // measured width may still be 0.
                         holder.getView(R.id.iv_product_pic).post(new Runnable() {
@@ -57,7 +57,7 @@ public class ProductPicListAdapter extends BaseQuickAdapter<ProductInfoBean.Imag
      * Keeps the view width and scales the height to preserve aspect ratio, for example a 400x300
      * image at width 800 gives height 600. A zero intrinsic width would divide by zero.
      */
-    private float[] computeScaledSize(b drawable, int measureWidth) {
+    private float[] computeScaledSize(GlideDrawable drawable, int measureWidth) {
 
         float[] scaleSize = new float[2];
         scaleSize[0] = measureWidth;

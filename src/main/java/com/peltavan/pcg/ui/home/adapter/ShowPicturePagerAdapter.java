@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.widgets.TouchImageView;
 
@@ -54,9 +54,9 @@ public class ShowPicturePagerAdapter extends PagerAdapter {
                 tiv_content.setTransitionName("showView"+i);
             }
 
-            l.a(activity).a(imageUrl.get(i))
-                    .d(R.mipmap.home_img_default)
-                    .a(tiv_content);
+            Glide.with(activity).load(imageUrl.get(i))
+                    .placeholder(R.mipmap.home_img_default)
+                    .into(tiv_content);
             pageViews.add(view);
         }
         notifyDataSetChanged();

@@ -54,8 +54,8 @@ public interface HomeContract {
     }
 
     /**
-     * Loads the home page: loadHomeData for the whole page, loadPageData for one page of results
-     * by size and number.
+     * Loads the home page: loadHomeData fetches and caches the launch advertisements, loadPageData
+     * the page itself.
      */
     interface HomePresenter {
         void loadHomeData();

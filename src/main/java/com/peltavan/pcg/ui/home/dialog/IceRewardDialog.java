@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseDialogFragment;
@@ -70,11 +70,11 @@ public class IceRewardDialog extends BaseDialogFragment {
             tvBottomContent.setText(getArguments().getString("bottom2") == null ? "" : getArguments().getString("bottom2"));
             // bottom3, or "" when absent, is passed to this chain with ivBottom as its last
             // argument.
-            l.a(getActivity()).a(getArguments().getString("bottom3") == null ? "" : getArguments().getString("bottom3"))
-                    .d(R.mipmap.home_img_default)
-                    .j(R.mipmap.home_img_default)
-                    .a(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 90)})
-                    .a(ivBottom);
+            Glide.with(getActivity()).load(getArguments().getString("bottom3") == null ? "" : getArguments().getString("bottom3"))
+                    .placeholder(R.mipmap.home_img_default)
+                    .error(R.mipmap.home_img_default)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 90)})
+                    .into(ivBottom);
         } else {
             // GONE rather than INVISIBLE, so the row takes no space in the card.
             bottomLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseDialogFragment;
 import com.peltavan.pcg.utils.DensityUtils;
@@ -187,7 +187,7 @@ public class LastLoginRewardDialog extends BaseDialogFragment {
         // of the load chain.
         if (!TextUtils.isEmpty(medalImg)) {
             mIvXunZhang.setVisibility(View.VISIBLE);
-            l.a(LastLoginRewardDialog.this).a(medalImg).d(R.mipmap.home_xunzhang).j(R.mipmap.home_xunzhang).a(mIvXunZhang);
+            Glide.with(LastLoginRewardDialog.this).load(medalImg).placeholder(R.mipmap.home_xunzhang).error(R.mipmap.home_xunzhang).into(mIvXunZhang);
         } else {
             mIvXunZhang.setVisibility(View.GONE);
         }

@@ -183,7 +183,7 @@ public class LoginRewardDialog extends BaseDialogFragment {
             rlBgview.setAlpha(0.7f);
             view1.setBackgroundResource(R.color.black_e5);
         }
-        rewardAdapter.e(footerView);
+        rewardAdapter.setFooterView(footerView);
         mRvDayReward.setAdapter(rewardAdapter);
     }
 

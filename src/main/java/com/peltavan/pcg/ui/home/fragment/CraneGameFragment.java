@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
@@ -248,7 +248,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        tryLazyLoad().injectCraneGameFragment(this);
         /**
          * share
          */
@@ -267,7 +267,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
         //初始化弹幕视图
         danmakuHelper = new DanmakuHelper(mDanmukuView);
-        danmakuHelper.init();
+        danmakuHelper.prepare();
 
         ImManager.getInstance().addListener(this);
         //加入群
@@ -292,12 +292,12 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
         DeviceUtils.showLoading(activity, "连接中", true);
         gameClient = new GameClient(host, port);
-        gameClient.subscribe(createSocketObserver());
+        gameClient.connect(createSocketObserver());
 
         if (musicEnabled) {
             int[] musics = {R.raw.bgm1, R.raw.bgm2, R.raw.bgm3};
             int index = new Random().nextInt(musics.length);
-            BgmPlayer.getInstance(context).play(musics[index], true);
+            BgmPlayer.getInstance(context).playMusic(musics[index], true);
         }
 
         mBtnOperationLeft.setOnTouchListener(this);
@@ -364,9 +364,9 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         if (anywayGate == 1) {
             new DimensionDoorDialog.Builder()
                     .setContent(roomBean.getAnyDesc())
-                    .setListener(new DimensionDoorDialog.ButtonClickListener() {
+                    .setListener(new DimensionDoorDialog.StartClickListener() {
                         @Override
-                        public void onClick(DimensionDoorDialog dialog) {
+                        public void onStartClick(DimensionDoorDialog dialog) {
                             if ("开始游戏".equals(mTvPlay.getText().toString())) {
                                 mTvPlay.setText("准备中");
                                 // When the mode changes, the start request (type 1) is not sent
@@ -530,12 +530,12 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         }
         if (!TextUtils.isEmpty(gameInfo.getPlayerName()) && !TextUtils.isEmpty(gameInfo.getPlayerHeadImgUrl())) {
             mRlGameUser.setVisibility(View.VISIBLE);
-            l.c(context)
-                    .a(gameInfo.getPlayerHeadImgUrl())
-                    .d(R.mipmap.touxiang)
-                    .j(R.mipmap.touxiang)
-                    .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                    .a(mIvGameUser);
+            Glide.with(context)
+                    .load(gameInfo.getPlayerHeadImgUrl())
+                    .placeholder(R.mipmap.touxiang)
+                    .error(R.mipmap.touxiang)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(mIvGameUser);
             mTvGameUser.setText(gameInfo.getPlayerName());
         } else {
             mRlGameUser.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
             showOnlyPanel(mRlNotPlay);
 
             if (musicEnabled) {
-                BgmPlayer.getInstance(context).onGameIdle();
+                BgmPlayer.getInstance(context).resumeMusic();
             }
         }
     }
@@ -582,7 +582,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         // the mode switch below do not send another start request.
         gameState = STATE_STARTED;
         if (musicEnabled) {
-            BgmPlayer.getInstance(context).onGameStart();
+            BgmPlayer.getInstance(context).pauseMusic();
         }
         if (!gameActivity.isAtTop()) {
             gameActivity.resetLoadMore();
@@ -595,7 +595,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         // A negative timeout is treated as 0.
         int timeout = gameInfo.getTimeout() <= 0 ? 0 : gameInfo.getTimeout();
         if (soundEnabled) {
-            BgmPlayer.getInstance(context).playSound(R.raw.game_start, false);
+            BgmPlayer.getInstance(context).playEffect(R.raw.game_start, false);
         }
         startCountDown(timeout);
         switchPlayMode(5);
@@ -654,7 +654,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
             public void onCountDownTick(Long time) throws Exception {
                 mTvCountDown.setText(time + "s");
                 if (time == 10 && soundEnabled) {//游戏剩余10秒，出音效
-                    BgmPlayer.getInstance(context).playSound(R.raw.game_count_down, false);
+                    BgmPlayer.getInstance(context).playEffect(R.raw.game_count_down, false);
                 }
             }
 
@@ -676,7 +676,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
      */
     private void handleGameResult(String json) {
         if (soundEnabled) {
-            BgmPlayer.getInstance(context).onGameResult();
+            BgmPlayer.getInstance(context).pauseMusic();
         }
         GameResultBean gameResult = DensityUtils.fromJson(json, GameResultBean.class);
         // The countdown is cancelled even when the result JSON fails to parse. In that case no
@@ -692,7 +692,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                             + "抓中娃娃！");
                 }
                 if (soundEnabled) {
-                    BgmPlayer.getInstance(context).playSound(R.raw.game_success, false);
+                    BgmPlayer.getInstance(context).playEffect(R.raw.game_success, false);
                 }
                 showCatchSuccessDialog();
             } else {
@@ -700,7 +700,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                     ImManager.getInstance().sendMessage(SessionManager.getInstance().getUserInfo().getName() + "没有抓中娃娃～～");
                 }
                 if (soundEnabled) {
-                    BgmPlayer.getInstance(context).playSound(R.raw.game_defeat, false);
+                    BgmPlayer.getInstance(context).playEffect(R.raw.game_defeat, false);
                 }
 
                 String tipMsg;
@@ -757,18 +757,18 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
      * 准备中弹窗
      */
     private void showGameReadyDialog() {
-        new GameReadyDialog.Builder()
-                .setLeftListener(new GameReadyDialog.ButtonClickListener() {
+        new GameReadyDialog.GameReadyBuilder()
+                .setCancelCallback(new GameReadyDialog.ReadyCallback() {
                     @Override
-                    public void onClick(GameReadyDialog dialog) {
+                    public void onDialogAction(GameReadyDialog dialog) {
                         BuriedPointManager.getInstance().recordClick("e_room_cancelLineUp");
                         gameClient.send(3, buildRoomParams().toString());
                         dialog.dismiss();
                     }
                 })
-                .setRightListener(new GameReadyDialog.ButtonClickListener() {
+                .setEnterCallback(new GameReadyDialog.ReadyCallback() {
                     @Override
-                    public void onClick(GameReadyDialog dialog) {
+                    public void onDialogAction(GameReadyDialog dialog) {
                         BuriedPointManager.getInstance().recordClick("e_room_loseToTryAgain");
                         if (!switchPlayMode(5)) {
                             gameClient.send(1, buildRoomParams().toString());
@@ -787,25 +787,25 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     private void showReconnectDialog(String msg) {
         new PenguinDialog.Builder()
                 .setTitle("温馨提示")
-                .setMessage(msg)
-                .setLeftText("退出")
-                .setLeftListener(new PenguinDialog.ButtonClickListener() {
+                .setContent(msg)
+                .setCancelBtnText("退出")
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                         activity.finish();
                     }
                 })
-                .setRightText("重新连接")
-                .setRightListener(new PenguinDialog.ButtonClickListener() {
+                .setEnterBtnText("重新连接")
+                .setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
-                        gameClient.reconnect();
+                        gameClient.reset();
                         DeviceUtils.showLoading(activity, "连接中", true);
                     }
                 })
-                .setCancelable(false)
+                .setCancelable12(false)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -816,23 +816,23 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     private void showNoFreeTimesDialog() {
         new PenguinDialog.Builder()
                 .setTitle("温馨提示")
-                .setMessage("您今日的3次免费试抓次数已耗尽，还有更多精彩奖品等你来抓，赶紧来体验吧！")
-                .setLeftText("留下围观")
-                .setLeftListener(new PenguinDialog.ButtonClickListener() {
+                .setContent("您今日的3次免费试抓次数已耗尽，还有更多精彩奖品等你来抓，赶紧来体验吧！")
+                .setCancelBtnText("留下围观")
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setRightText("更多房间")
-                .setRightListener(new PenguinDialog.ButtonClickListener() {
+                .setEnterBtnText("更多房间")
+                .setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                         activity.finish();
                     }
                 })
-                .setCancelable(false)
+                .setCancelable12(false)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -849,7 +849,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         // showShareInfo. Later taps reuse the cached share info.
                         if (shareInfo == null) {
                             BuriedPointManager.getInstance().recordClick("e_room_toShare");
-                            presenter2.getShareInfo();
+                            presenter2.requestShare();
                         } else {
                             BuriedPointManager.getInstance().recordClick("e_room_startGame_lackMoneyToInvite");
                             shareGameInvite(shareInfo);
@@ -905,11 +905,11 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
      * 游戏失败弹窗
      */
     private void showNotCatchDialog(String msg) {
-        new NotCatchDialog.Builder()
+        new NotCatchDialog.NotCatchDialogBuilder()
                 .setTitle("尴尬，没有抓到...")
-                .setMessage(msg)
-                .setLeftText("稍后再试")
-                .setLeftListener(new NotCatchDialog.ButtonClickListener() {
+                .setContent(msg)
+                .setCancelBtnText("稍后再试")
+                .setCancelListener(new NotCatchDialog.NotCatchListener() {
                     @Override
                     public void onClick(NotCatchDialog dialog) {
                         BuriedPointManager.getInstance().recordClick("e_room_wait");
@@ -917,8 +917,8 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         dialog.dismiss();
                     }
                 })
-                .setRightText("再来一把")
-                .setRightListener(new NotCatchDialog.ButtonClickListener() {
+                .setEnterBtnText("再来一把")
+                .setEnterListener(new NotCatchDialog.NotCatchListener() {
                     @Override
                     public void onClick(NotCatchDialog dialog) {
                         if (!switchPlayMode(5)) {
@@ -940,18 +940,18 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         new NotCatchRewardDialog.Builder()
                 .setIceBrickNum(iceBrickNum)
                 .setPieceNum(pieceNum)
-                .setLeftListener(new NotCatchRewardDialog.ButtonClickListener() {
+                .setGoListener(new NotCatchRewardDialog.ClickListener() {
                     @Override
-                    public void onClick(NotCatchRewardDialog dialog) {
+                    public void onDialogClick(NotCatchRewardDialog dialog) {
                         BuriedPointManager.getInstance().recordClick("e_room_wait");
                         gameClient.send(3, buildRoomParams().toString());
                         dialog.dismiss();
                     }
                 })
-                .setRightText("再来一把")
-                .setRightListener(new NotCatchRewardDialog.ButtonClickListener() {
+                .setEnterBtnText("再来一把")
+                .setEnterListener(new NotCatchRewardDialog.ClickListener() {
                     @Override
-                    public void onClick(NotCatchRewardDialog dialog) {
+                    public void onDialogClick(NotCatchRewardDialog dialog) {
                         if (!switchPlayMode(5)) {
                             BuriedPointManager.getInstance().recordClick("e_room_loseToTryAgain");
                             gameClient.send(1, buildRoomParams().toString());
@@ -959,7 +959,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         dialog.dismiss();
                     }
                 })
-                .setCancelable(false)
+                .setCancelable11(false)
                 .build()
                 .show(getChildFragmentManager(), "NotCatchRewardDialog");
     }
@@ -1153,8 +1153,8 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
     @Override
     public void onJoinGroupResult(int code, String msg) {
-        LogUtils.d("onJoinGroup_code=" + code);
-        LogUtils.d("onJoinGroup_msg=" + msg);
+        LogUtils.logDebug("onJoinGroup_code=" + code);
+        LogUtils.logDebug("onJoinGroup_msg=" + msg);
         // Every join result, success or failure, is followed by kickUser.
         if (presenter != null && roomBean != null && roomBean.getRoomId() != null) {
             presenter.kickUser(roomBean.getRoomId());
@@ -1207,7 +1207,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     }
     @Override
     public void onGroupDeleted() {
-        LogUtils.d("onGroupDelete=退出房间");
+        LogUtils.logDebug("onGroupDelete=退出房间");
     }
 
     @Override
@@ -1220,7 +1220,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
             subPlayer.pause();
         }
         if (musicEnabled) {
-            BgmPlayer.getInstance(context).pause();
+            BgmPlayer.getInstance(context).pauseMusic();
         }
     }
 
@@ -1236,7 +1236,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         }
 
         if (musicEnabled) {
-            BgmPlayer.getInstance(context).resume();
+            BgmPlayer.getInstance(context).resumeMusic();
         }
     }
 
@@ -1257,18 +1257,18 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                     String msg = "您还剩" + remainingDiscountTimes + "次" + flag + "机会未使用，确认退出房间?(退出房间失效)";
                     new PenguinDialog.Builder()
                             .setTitle("温馨提示")
-                            .setMessage(msg)
-                            .setLeftText("取消")
-                            .setLeftListener(new PenguinDialog.ButtonClickListener() {
+                            .setContent(msg)
+                            .setCancelBtnText("取消")
+                            .setCancelListener(new PenguinDialog.ButtonClickListener() {
                                 @Override
-                                public void onClick(PenguinDialog dialog) {
+                                public void onDialogClick(PenguinDialog dialog) {
                                     dialog.dismiss();
                                 }
                             })
-                            .setRightText("退出")
-                            .setRightListener(new PenguinDialog.ButtonClickListener() {
+                            .setEnterBtnText("退出")
+                            .setEnterListener(new PenguinDialog.ButtonClickListener() {
                                 @Override
-                                public void onClick(PenguinDialog dialog) {
+                                public void onDialogClick(PenguinDialog dialog) {
                                     dialog.dismiss();
                                     activity.finish();
                                 }
@@ -1297,18 +1297,18 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     private void showExitDialog(String msg) {
         new PenguinDialog.Builder()
                 .setTitle("温馨提示")
-                .setMessage(msg)
-                .setLeftText("取消")
-                .setLeftListener(new PenguinDialog.ButtonClickListener() {
+                .setContent(msg)
+                .setCancelBtnText("取消")
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setRightText("退出")
-                .setRightListener(new PenguinDialog.ButtonClickListener() {
+                .setEnterBtnText("退出")
+                .setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                         gameClient.send(3, buildRoomParams().toString());
                         // The activity finishes 200 ms after type 3 is sent, not right away.
@@ -1340,7 +1340,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         ImManager.getInstance().quitGroup(groupId);
 
         if (mDanmukuView != null) {
-            mDanmukuView.k();
+            mDanmukuView.release();
             mDanmukuView = null;
             danmakuHelper = null;
         }
@@ -1386,7 +1386,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
     @Override
     public void showUsers(List<RoomUserBean> list) {
-        audienceAdapter.setData(list);
+        audienceAdapter.setNewData(list);
     }
 
     @Override
@@ -1425,7 +1425,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
             sendMoveForView(view.getId());
             // Each tick checks isPressing again, so a tick that fires after release sends nothing,
             // even before cancel takes effect.
-            CountDownUtils.repeat(touchInterval, new CountDownUtils.RepeatCallback() {
+            CountDownUtils.startInterval(touchInterval, new CountDownUtils.RepeatCallback() {
 
                 @Override
                 public void onTick(long count) {
@@ -1538,7 +1538,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
         @Override
         public void onPlayEvent(int event, Bundle param) {
-            LogUtils.d("liveType=" + playerType + "onPlayEvent=" + event + "bundle=" + param.toString());
+            LogUtils.logDebug("liveType=" + playerType + "onPlayEvent=" + event + "bundle=" + param.toString());
             if (playerType == 0) {
                 // 2003 is the first decoded frame. In mode 5, and before the game has started,
                 // this is where a deferred start request is finally sent. Only the player for the

@@ -71,7 +71,7 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectCraneGameIntroFragment(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
 
     @Override
     public void showImages(List<ProductInfoBean.ImagesBean> result) {
-        adapter.a(result);
+        adapter.setNewData(result);
 
         // A null or empty result swaps in an empty state page 500 dp tall, so the tab keeps a
         // visible height.
@@ -126,7 +126,7 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
 
-            adapter.h(loadingLayout);
+            adapter.setEmptyView(loadingLayout);
         }
     }
 
@@ -138,6 +138,6 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
         // error page
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);
-        adapter.h(loadingLayout);
+        adapter.setEmptyView(loadingLayout);
     }
 }

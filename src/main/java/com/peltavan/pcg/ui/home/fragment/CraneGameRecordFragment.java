@@ -71,7 +71,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectCraneGameRecordFragment(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
 
     @Override
     public void showRecords(List<RoomRecordBean> result) {
-        adapter.a(result);
+        adapter.setNewData(result);
         // Unlike the intro tab, result is not null-checked here, so a null list throws.
         if (result.isEmpty()) {
             LoadingLayout loadingLayout = new LoadingLayout(context);
@@ -121,7 +121,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
             // empty page
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
-            adapter.h(loadingLayout);
+            adapter.setEmptyView(loadingLayout);
         }
     }
 
@@ -132,6 +132,6 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
         // error page
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);
-        adapter.h(loadingLayout);
+        adapter.setEmptyView(loadingLayout);
     }
 }

@@ -19,7 +19,7 @@ import com.peltavan.pcg.buriedPoint.BuriedPointManager;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
 import com.peltavan.pcg.ui.home.contract.HomeContract;
 import com.peltavan.pcg.ui.home.dialog.ChampionRewardDialog;
-import com.peltavan.pcg.ui.home.dialog.DialogBuilder;
+import com.peltavan.pcg.ui.home.dialog.DialogCreator;
 import com.peltavan.pcg.ui.home.dialog.GiveRewardDialog;
 import com.peltavan.pcg.ui.home.dialog.IceRewardDialog;
 import com.peltavan.pcg.ui.home.dialog.LoginRewardDialog;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private boolean labelsLoaded;
     private List<HomeBean.BannersBean> banners;
     private List<HomeBean.RoomListBean> roomList;
-    final List<DialogBuilder> dialogQueue = new ArrayList<>();
+    final List<DialogCreator> dialogQueue = new ArrayList<>();
     protected int coinCount;
 
     public static HomeFragment newInstance() {
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     protected void initInjector() {
 
-        tryLazyLoad().inject(this);
+        tryLazyLoad().injectHomeFragment(this);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     private void initActions() {
         stickyMargin = DeviceUtils.getStatusBarHeight(context);
-        pageHelper.setActionText("申诉").setActionClickListener(new View.OnClickListener() {
+        pageHelper.setSubRightText("申诉").setSubRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BuriedPointManager.getInstance().recordClick("e_room_appeal");
                 openActivity(MyGameRecordActivity.class);//申诉记录
             }
-        }).setTitleImage(R.mipmap.home_logo).setRechargeText(coinCount + "").setRechargeIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRechargeBackground(R.drawable.selector_home_recharge).setRechargePadding(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRechargeSize(-2, DensityUtils2.dp2px(context, 24.0F)).setRechargeDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRechargeClickListener(new View.OnClickListener() {
+        }).setTitleIcon(R.mipmap.home_logo).setRightText(coinCount + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRightBackground(R.drawable.selector_home_recharge).setRightPaddings(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRightSize(-2, DensityUtils2.dp2px(context, 24.0F)).setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BuriedPointManager.getInstance().recordClick("e_roomSelect_toRecharge");
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // must line up with the image list built there.
                 if (!TextUtils.isEmpty(banners.get(position).getUrl())) {
                     BuriedPointManager.getInstance().recordClickAt("e_ roomSelect_swiperPic", banners.get(position).getUrl());
-                    WebViewActivity.start(context, banners.get(position).getUrl());
+                    WebViewActivity.openUrl(context, banners.get(position).getUrl());
                 }
             }
         });
@@ -273,11 +273,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showOnlineCount(int count) {
         coinCount = count;
-        pageHelper.setRechargeText(count + "");
+        pageHelper.setRightText(count + "");
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -292,14 +292,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // starts the queue or a previous dialog is dismissed.
         if (data.getIsFirst() == 1) {
             // 登录奖励弹窗
-            DialogBuilder dialogBuilder = new LoginRewardDialog.Builder()
+            DialogCreator dialogBuilder = new LoginRewardDialog.LoginRewardDialogBuilder()
                     .setDayCoins(data.getDayCoins())
                     .setWeekLoginDays(data.getWeekLoginDays())
-                    .setLoginDays(data.getLoginDays());
+                    .setLoginDay(data.getLoginDays());
             dialogQueue.add(dialogBuilder);
-            ((LoginRewardDialog.Builder) dialogBuilder).setOnDismissListener(new LoginRewardDialog.OnDismissListener() {
+            ((LoginRewardDialog.LoginRewardDialogBuilder) dialogBuilder).setListener(new LoginRewardDialog.LoginRewardListener() {
                 @Override
-                public void onDismiss(LoginRewardDialog dialog) {
+                public void onConfirm(LoginRewardDialog dialog) {
                     showNextDialog(dialogQueue);
                 }
             });
@@ -310,22 +310,22 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void showNewAlerts(List<HomeBean.NewAlertBean> alerts) {
 
         if (alerts != null) {
-            DialogBuilder dialog = null;
+            DialogCreator dialog = null;
             for (final HomeBean.NewAlertBean bean : alerts) {
                 // Types 1 and 2 give a reward dialog, 3 and 4 a champion dialog, and 5 an ice
                 // reward dialog.
                 if (bean.getType().equals(String.valueOf(1)) || bean.getType().equals(String.valueOf(2))) {
                     //派币
-                    dialog = new GiveRewardDialog.Builder();
-                    ((GiveRewardDialog.Builder) dialog)
+                    dialog = new GiveRewardDialog.GiveRewardBuilder();
+                    ((GiveRewardDialog.GiveRewardBuilder) dialog)
                             .setTitle(bean.getTitle())
-                            .setBody(bean.getBody())
+                            .setContent(bean.getBody())
                             .setType(bean.getType())
-                            .setBottom2(bean.getBottom2())
-                            .setBottom(bean.getBottom());
-                    ((GiveRewardDialog.Builder) dialog).setOnDismissListener(new GiveRewardDialog.OnDismissListener() {
+                            .setBottom2Text(bean.getBottom2())
+                            .setBottomText(bean.getBottom());
+                    ((GiveRewardDialog.GiveRewardBuilder) dialog).setCallback(new GiveRewardDialog.GiveRewardCallback() {
                         @Override
-                        public void onDismiss(GiveRewardDialog dialog) {
+                        public void onReceive(GiveRewardDialog dialog) {
                             showNextDialog(dialogQueue);
                         }
                     });
@@ -351,16 +351,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     });
                 } else if (bean.getType().equals(String.valueOf(5))) {
                     //冰神奖励
-                    dialog = new IceRewardDialog.Builder();
-                    ((IceRewardDialog.Builder) dialog)
+                    dialog = new IceRewardDialog.IceRewardBuilder();
+                    ((IceRewardDialog.IceRewardBuilder) dialog)
                             .setTitle(bean.getTitle())
-                            .setBody(bean.getBody())
+                            .setContent(bean.getBody())
                             .setType(bean.getType())
-                            .setBottom2(bean.getBottom2())
-                            .setBottom3(bean.getBottom3());
-                    ((IceRewardDialog.Builder) dialog).setOnDismissListener(new IceRewardDialog.OnDismissListener() {
+                            .setBottom2Text(bean.getBottom2())
+                            .setBottom3Text(bean.getBottom3());
+                    ((IceRewardDialog.IceRewardBuilder) dialog).setCallback(new IceRewardDialog.IceRewardCallback() {
                         @Override
-                        public void onDismiss(IceRewardDialog dialog) {
+                        public void onReceive(IceRewardDialog dialog) {
                             showNextDialog(dialogQueue);
                         }
                     });
@@ -378,12 +378,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     /**
      * 展示弹窗
      */
-    private void showNextDialog(List<DialogBuilder> dialogQueue) {
+    private void showNextDialog(List<DialogCreator> dialogQueue) {
         if (dialogQueue.size() == 0) {
             return;
         }
         // Shows the head of the queue, then removes it; all dialogs share one fragment tag.
-        dialogQueue.get(0).build().show(getChildFragmentManager(), GiveRewardDialog.class.getSimpleName());
+        dialogQueue.get(0).createDialog().show(getChildFragmentManager(), GiveRewardDialog.class.getSimpleName());
         dialogQueue.remove(0);
     }
 
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             presenter.loadPageData(1,1);
         }
         if (null != presenter) {
-            presenter.loadAdvertisement();
+            presenter.loadHomeData();
         }
         // Before the tabs exist the list is empty, so the current page is not asked to reload.
         if (roomFragments.size() > currentTab) {

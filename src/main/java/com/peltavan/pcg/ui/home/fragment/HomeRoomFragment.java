@@ -90,7 +90,7 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
     @Override
     protected void initInjector() {
 
-        tryLazyLoad().inject(this);
+        tryLazyLoad().injectHomeRoomFragment(this);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
                 if (!DeviceUtils.isFastClick()) {
                     // A room with price 0 is entered as a practice room: the current room is left
                     // first, and showRoomDetail then opens the game.
-                    if (HomeRoomFragment.this.adapter.q().get(position).getRoomPrice() == 0) {// 免费房间按练习房进入
+                    if (HomeRoomFragment.this.adapter.getData().get(position).getRoomPrice() == 0) {// 免费房间按练习房进入
                         DeviceUtils.showLoading(activity, "");
-                        selectedRoomNo = HomeRoomFragment.this.adapter.q().get(position).getRoomNo();
+                        selectedRoomNo = HomeRoomFragment.this.adapter.getData().get(position).getRoomNo();
                         presenter.leaveRoom(selectedRoomNo);
                     } else {
-                        openGame(HomeRoomFragment.this.adapter.q().get(position), false);
+                        openGame(HomeRoomFragment.this.adapter.getData().get(position), false);
                     }
                 }
             }
@@ -159,13 +159,13 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
 
     @Override
     public void showRoomList(List<HomeBean.RoomListBean> items) {
-        adapter.a(items);
+        adapter.setNewData(items);
         // An empty list shows an empty view 250dp high in place of rooms.
         if (items.size()==0) {
             LoadingLayout emptyView = new LoadingLayout(context);
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 250.0F)));
             emptyView.setEmptyText("您好像到了一个没有娃娃的荒原").setStatus(1);
-            adapter.h(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -52,7 +52,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.showMessage(errorBean.getMessage());
+                        mView.showError(errorBean.getMessage());
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * it is ready to show.
      */
     @Override
-    public void loadAdvertisement() {
+    public void loadHomeData() {
         RetrofitHelper.getHttpApis()
                 .getAdvertisement(1)
                 .compose(RxHelper.transformer())
@@ -155,8 +155,8 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * application context so the request does not depend on any screen.
      */
     private void showAdvertisement(final AdvertisementBean advertisement) {
-        com.bumptech.glide.l.c(App.getInstance()).a(advertisement.getImg())
-                .a(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
+        com.bumptech.glide.Glide.with(App.getInstance()).load(advertisement.getImg())
+                .downloadOnly(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
     }
 
 

@@ -221,7 +221,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 break;
             case R.id.tv_register_agreement://用户注册协议
                 BuriedPointManager.getInstance().recordClick("e_login_protocol");
-                WebViewActivity.open(context, "http://game.example/user/protocol");
+                WebViewActivity.openUrl(context, "http://game.example/user/protocol");
                 break;
             case R.id.tv_send_code://发送验证码
                 readInputs();
@@ -273,8 +273,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            LogUtils.info("onStart",new Object[0]);
-            LogUtils.debug("xlh*Login","onStart"+share_media.name());
+            LogUtils.logInfo("onStart",new Object[0]);
+            LogUtils.logTagged("xlh*Login","onStart"+share_media.name());
         }
 
         @Override
@@ -282,8 +282,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             // Shows loading before any request; only onLoginError or the IM callbacks dismiss it,
             // so a failure before then leaves it up.
             DeviceUtils.showLoading(activity2,"登录中");
-            LogUtils.info("authorization_data=" + map.keySet(),new Object[0]);
-            LogUtils.debug("xlh*Login","onComplete authorization_data=" + map.keySet());
+            LogUtils.logInfo("authorization_data=" + map.keySet(),new Object[0]);
+            LogUtils.logTagged("xlh*Login","onComplete authorization_data=" + map.keySet());
             String uid = map.get("uid");
             String unionId = map.get("unionid");
             String name = map.get("name");
@@ -315,14 +315,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            LogUtils.info("onError" + throwable.getMessage(),new Object[0]);
-            LogUtils.error("xlh*Login","onError" + throwable.getMessage()+"/action="+i);
+            LogUtils.logInfo("onError" + throwable.getMessage(),new Object[0]);
+            LogUtils.logAndroidError("xlh*Login","onError" + throwable.getMessage()+"/action="+i);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            LogUtils.info("onCancel",new Object[0]);
-            LogUtils.error("xlh*Login","onCancel action="+i);
+            LogUtils.logInfo("onCancel",new Object[0]);
+            LogUtils.logAndroidError("xlh*Login","onCancel action="+i);
         }
     };
 
@@ -361,20 +361,20 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      */
     @Override
     public void onLoginSuccess(final UserInfo userInfo) {
-        LogUtils.info("userInfo=", userInfo.toString());
+        LogUtils.logInfo("userInfo=", userInfo.toString());
 
-        IMLoginManager.login2(userInfo.getIdentifier(), userInfo.getImUserSign(), new TIMCallBack() {
+        IMLoginManager.login(userInfo.getIdentifier(), userInfo.getImUserSign(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
                 DeviceUtils.dismissLoading();
                 ToastUtils.show(s);
-                LogUtils.info("IM登录失败id：" + i + "message:" + s);
+                LogUtils.logInfo("IM登录失败id：" + i + "message:" + s);
             }
 
             @Override
             public void onSuccess() {
                 DeviceUtils.dismissLoading();
-                LogUtils.info("IM登录成功");
+                LogUtils.logInfo("IM登录成功");
 
                 // The event is posted before the main screen opens and this screen closes.
                 EventBus.getDefault().post(new LoginEvent(userInfo));

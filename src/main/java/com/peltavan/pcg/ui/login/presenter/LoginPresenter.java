@@ -1,6 +1,6 @@
 package com.peltavan.pcg.ui.login.presenter;
 
-import com.peltavan.pcg.session.SessionManager;
+import com.peltavan.pcg.user.SessionManager;
 import com.peltavan.pcg.bean.CodeBean;
 import com.peltavan.pcg.bean.ErrorBean;
 import com.peltavan.pcg.bean.UserInfo;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
-import com.peltavan.pcg.session.SessionManager;
+import com.peltavan.pcg.user.SessionManager;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.base.PermissionCallback;
 import com.peltavan.pcg.im.IMLoginManager;
@@ -142,13 +142,13 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     private void handleDeepLink() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle && bundle.containsKey("url")) {
-            WebViewActivity.openWebView(this, bundle.getString("url"), bundle.getString("title"));
+            WebViewActivity.openUrlWithTitle(this, bundle.getString("url"), bundle.getString("title"));
         }
         if (getIntent() != null && getIntent().getData() != null) {
             String url = getIntent().getData()
                     .getQueryParameter("url");
             if (!TextUtils.isEmpty(url))
-                WebViewActivity.openWebView(this, url);
+                WebViewActivity.openUrl(this, url);
         }
     }
 

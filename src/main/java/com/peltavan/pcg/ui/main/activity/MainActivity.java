@@ -167,7 +167,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
                     fragmentTransaction.show(homeFragment);
                 }
                 //通知Home页面Tab被选中
-                homeFragment.onTabSelected();
+                homeFragment.onRefresh();
                 break;
 
             case R.id.rb_discover:
@@ -262,12 +262,12 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
             List<PushDataBean.DataBean> mDataBeanResult = pushEvent.getmPushDataBean().getData();
             if (mDataBeanResult != null && mDataBeanResult.size() > 0) {
                 for (int i = 0; i < mDataBeanResult.size(); i++) {
-                    PushDialogManager.getInstance().enqueue(mDataBeanResult.get(i).getContent());
+                    PushDialogManager.getInstance().show(mDataBeanResult.get(i).getContent());
                 }
             }
         } else {
             if (!pushEvent.getInfo().isEmpty()) {
-                PushDialogManager.getInstance().enqueue(pushEvent.getInfo());
+                PushDialogManager.getInstance().show(pushEvent.getInfo());
             }
         }
 
@@ -276,13 +276,13 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
     @Override
     protected void onStop() {
         super.onStop();
-        PushDialogManager.getInstance().pause();
+        PushDialogManager.getInstance().hideIfNoActivities();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PushDialogManager.getInstance().release();
+        PushDialogManager.getInstance().clear();
         if (null != countdownSubscription && !countdownSubscription.isDisposed()) {
             countdownSubscription.dispose();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseFragment;
@@ -69,10 +69,10 @@ public class AdvertisementFragment extends BaseFragment {
         super.initViews(inflater);
         // A null image address is replaced by an empty string before loading, and the result is
         // cached on disk for later launches.
-        l.c(context)
-                .a(advertisementBean.getImg() != null ? advertisementBean.getImg() : "")
-                .a(DiskCacheStrategy.ALL)
-                .a(ivAd);
+        Glide.with(context)
+                .load(advertisementBean.getImg() != null ? advertisementBean.getImg() : "")
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivAd);
         countDownView.setListener(new CountDownView.OnCountDownFinishListener() {
             @Override
             public void onFinish() {
@@ -82,13 +82,13 @@ public class AdvertisementFragment extends BaseFragment {
                     // The activity may already be gone or closing when the countdown ends.
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         ((LaunchActivity) getActivity()).releasePermissionRequest();
-                        countDownView.cancel();
+                        countDownView.stop();
                     }
                 }
             }
         });
         // The countdown starts only after the listener is set, so its finish is never missed.
-        countDownView.scheduleNext();
+        countDownView.start();
     }
 
     @OnClick({R.id.iv_ad, R.id.countDownView})
@@ -98,14 +98,14 @@ public class AdvertisementFragment extends BaseFragment {
                 // Clicks on an ad with no URL do nothing and leave the countdown running.
                 if (advertisementBean.getUrl() != null && !advertisementBean.getUrl().isEmpty()) {
                     adClicked = true;
-                    WebViewActivity.start(getActivity(), advertisementBean.getUrl(), 1);
+                    WebViewActivity.openUrlForResult(getActivity(), advertisementBean.getUrl(), 1);
                 }
                 break;
             // Tapping the countdown skips the ad: the same steps as a natural finish, but without
             // the click or activity checks.
             case R.id.countDownView:
                 ((LaunchActivity) getActivity()).releasePermissionRequest();
-                countDownView.cancel();
+                countDownView.stop();
                 break;
             default:
                 break;

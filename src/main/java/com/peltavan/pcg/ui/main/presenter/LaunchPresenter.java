@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Launch flow: hold the splash, then show a cached advertisement whose time window includes now,
  * or else route to main or login.
  */
-public class LaunchPresenter extends RxPresenter<LaunchContract.View2> implements LaunchContract.Presenter {
+public class LaunchPresenter extends RxPresenter<LaunchContract.LaunchView> implements LaunchContract.Presenter {
     /**
      * Set once an advertisement is shown. It stops a second one from showing and stops
      * loadAdvertisement from restarting the flow.
@@ -50,7 +50,7 @@ public class LaunchPresenter extends RxPresenter<LaunchContract.View2> implement
                     emitter.onNext("");
                     emitter.onComplete();
                 }
-            }).subscribeOn(io.reactivex.f.a.b())
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
@@ -91,7 +91,7 @@ public class LaunchPresenter extends RxPresenter<LaunchContract.View2> implement
         // A missing cache entry or a null list goes straight to checkLogin.
         if (advertisementList != null && advertisementList.getList() != null) {
             Observable.fromIterable(advertisementList.getList())
-                    .subscribeOn(io.reactivex.f.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override

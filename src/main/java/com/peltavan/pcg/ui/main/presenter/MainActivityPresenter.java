@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Presenter for the main screen: loadData fetches the next countdown time, and refreshData fetches
  * the room to open.
  */
-public class MainActivityPresenter extends RxPresenter<MainContract.View2> implements MainContract.Presenter {
+public class MainActivityPresenter extends RxPresenter<MainContract.MainView> implements MainContract.Presenter {
 
     @Inject
     public MainActivityPresenter() {

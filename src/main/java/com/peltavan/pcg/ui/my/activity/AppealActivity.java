@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.buriedPoint.BuriedPointManager;
@@ -92,10 +92,10 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
     protected void initData() {
         super.initData();
         pageHelper.setTitle("企鹅抓娃娃");
-        l.a(this).a(prizeDetail.getProductImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(mIvPic);
+        Glide.with(this).load(prizeDetail.getProductImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into(mIvPic);
         mTvName.setText(prizeDetail.getProductName());
         mTvCatchTime.setText(prizeDetail.getSuccessTimeStr());
         mRvAppealReason.setLayoutManager(new LinearLayoutManager(this));
@@ -111,27 +111,27 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
         // Must stay last: a click on the final position opens the custom reason dialog instead of
         // selecting text.
         list.add("其他原因");
-        appealAdapter.a(list);
+        appealAdapter.setNewData(list);
         mRvAppealReason.setAdapter(appealAdapter);
-        appealAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        appealAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the last entry asks the user to type a custom reason
-                if (position == adapter.q().size() - 1) {
+                if (position == adapter.getData().size() - 1) {
                     if (reasonDialog == null) {
                         reasonDialog = OtherAppealReasonDialog.newInstance(new OtherAppealReasonDialog.ReasonInputListener() {
                             @Override
-                            public void onReasonInput(String reason) {
+                            public void onSubmit(String reason) {
                                 appealReason = reason;
                                 // The highlight moves only when the dialog returns a reason, so
                                 // cancelling keeps the previous choice.
                                 if (selectedIndex != position) {
-                                    appealAdapter.a(mRvAppealReason, position, R.id.tv_appeal).setActivated(true);
+                                    appealAdapter.getViewByPosition(mRvAppealReason, position, R.id.tv_appeal).setActivated(true);
                                     if (selectedIndex >= 0) {
-                                        appealAdapter.a(mRvAppealReason, selectedIndex, R.id.tv_appeal).setActivated(false);
+                                        appealAdapter.getViewByPosition(mRvAppealReason, selectedIndex, R.id.tv_appeal).setActivated(false);
                                     }
                                     selectedIndex = position;
-                                    BuriedPointManager.getInstance().recordClickAt("e_my_gameRecord_appealReasons", selectedIndex);
+                                    BuriedPointManager.getInstance().recordIndexedClick("e_my_gameRecord_appealReasons", selectedIndex);
                                 }
                             }
                         });
@@ -140,13 +140,13 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
                     // selected.
                     reasonDialog.show(getSupportFragmentManager(), OtherAppealReasonDialog.class.getSimpleName());
                 } else if (selectedIndex != position) {
-                    adapter.a(mRvAppealReason, position, R.id.tv_appeal).setActivated(true);
+                    adapter.getViewByPosition(mRvAppealReason, position, R.id.tv_appeal).setActivated(true);
                     if (selectedIndex >= 0) {
-                        adapter.a(mRvAppealReason, selectedIndex, R.id.tv_appeal).setActivated(false);
+                        adapter.getViewByPosition(mRvAppealReason, selectedIndex, R.id.tv_appeal).setActivated(false);
                     }
                     selectedIndex = position;
                     // The reason text is the list entry itself.
-                    appealReason = (String) appealAdapter.q().get(selectedIndex);
+                    appealReason = (String) appealAdapter.getData().get(selectedIndex);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
                 // The loading stays until one of the appeal callbacks runs.
                 DeviceUtils.showLoading(this, "提交中");
                 BuriedPointManager.getInstance()
-                        .recordClickAt("e_my_gameRecord_appealOtherReasonsInput_toConfirm", prizeDetail.getGameOrderId());
+                        .recordIndexedClick("e_my_gameRecord_appealOtherReasonsInput_toConfirm", prizeDetail.getGameOrderId());
                 presenter.appeal(prizeDetail.getGameOrderId(), appealReason);
                 break;
         }

@@ -91,7 +91,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     protected void initViews() {
         super.initViews();
 
-        ToolbarHelper.setTitle(R.string.my_prize);
+        toolbarHelper.setTitleRes(R.string.my_prize);
 
         mRefresh.setOnRefreshListener(this);
 
@@ -102,28 +102,28 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // The flag is flipped first, so the branch below reads the new state. Ticking adds
                 // the item's amounts and id, and unticking subtracts them again.
-                adapter.q().get(position).setSelected(!adapter.q().get(position).isSelected());
+                adapter.getData().get(position).setSelected(!adapter.getData().get(position).isSelected());
                 adapter.notifyItemChanged(position);
 
-                if (adapter.q().get(position).isSelected()) {
-                    selectedOrders.add(adapter.q().get(position));
-                    selectedCoinAmount += adapter.q().get(position).getExchangeCoinAmount();
-                    selectedIceAmount += adapter.q().get(position).getExchangeIceAmount();
+                if (adapter.getData().get(position).isSelected()) {
+                    selectedOrders.add(adapter.getData().get(position));
+                    selectedCoinAmount += adapter.getData().get(position).getExchangeCoinAmount();
+                    selectedIceAmount += adapter.getData().get(position).getExchangeIceAmount();
                     // Ids are kept as strings so they can be joined directly. Removal builds the
                     // same string, so "42" matches "42" through equals.
-                    selectedOrderIds.add(adapter.q().get(position).getGameOrderId() + "");
+                    selectedOrderIds.add(adapter.getData().get(position).getGameOrderId() + "");
                 } else {
-                    selectedOrders.remove(adapter.q().get(position));
-                    selectedCoinAmount -= adapter.q().get(position).getExchangeCoinAmount();
-                    selectedIceAmount -= adapter.q().get(position).getExchangeIceAmount();
-                    selectedOrderIds.remove(adapter.q().get(position).getGameOrderId() + "");
+                    selectedOrders.remove(adapter.getData().get(position));
+                    selectedCoinAmount -= adapter.getData().get(position).getExchangeCoinAmount();
+                    selectedIceAmount -= adapter.getData().get(position).getExchangeIceAmount();
+                    selectedOrderIds.remove(adapter.getData().get(position).getGameOrderId() + "");
                 }
 
                 updateSelectionInfo();
             }
         });
         adapter.setOnLoadMoreListener(this, mSwipeTarget);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         mSwipeTarget.setAdapter(adapter);
 
         // Posted so it runs after initViews returns and the layout is in place, rather than during
@@ -174,10 +174,10 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             // Both buttons send the same id list; only "coin" or "ice" differs.
             switch (view.getId()) {
                 case R.id.btn_confirm_change:
-                    exchangePresenter.exchange(sb.toString(), "coin");
+                    exchangePresenter.exchange2(sb.toString(), "coin");
                     break;
                 case R.id.btn_confirm_ice:
-                    exchangePresenter.exchange(sb.toString(), "ice");
+                    exchangePresenter.exchange2(sb.toString(), "ice");
                     break;
             }
         }
@@ -208,7 +208,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
         // Page 1 replaces the list, so the old selection is cleared because those items are no
         // longer shown.
         if (pageNo == 1) {
-            adapter.a(orders);
+            adapter.setNewData(orders);
             // An empty first page shows a LoadingLayout carrying the empty-list text.
             if (orders.size() == 0) {
                 LoadingLayout layout = new LoadingLayout(mContext);
@@ -216,7 +216,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
                 layout.setEmptyText("您还没有获得奖品哦")
                         .setStatus(1);
 
-                adapter.h(layout);
+                adapter.setEmptyView(layout);
             }
 
             selectedOrders.clear();
@@ -225,7 +225,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             selectedOrderIds.clear();
             updateSelectionInfo();
         } else {
-            adapter.a((Collection<MyPrizeBean.OrderListBean>) orders);
+            adapter.addData((Collection<MyPrizeBean.OrderListBean>) orders);
         }
     }
 
@@ -234,9 +234,9 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
         // A current page beyond the total is handled separately from a normal page, and the first
         // page is flagged.
         if (currentPageNo > totalPageNo) {
-            adapter.n();
+            adapter.loadMoreComplete();
         } else {
-            adapter.d(currentPageNo == 1);
+            adapter.loadMoreEnd(currentPageNo == 1);
         }
     }
 
@@ -256,11 +256,10 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
 
         // The adapter is also notified only after a load-more request.
         if (pageNo > 1) {
-            adapter.o();
+            adapter.loadMoreFail();
         }
     }
 
-    @Override
     public void stopRefresh() {
         finishRefresh(mRefresh);
     }
@@ -287,5 +286,6 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     @Override
     public void hideLoading() {
         DeviceUtils.dismissLoading();
+        stopRefresh();
     }
 }

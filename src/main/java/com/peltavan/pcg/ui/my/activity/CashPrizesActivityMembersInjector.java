@@ -30,9 +30,9 @@ public final class CashPrizesActivityMembersInjector implements dagger.MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base members are injected first, so the base fields are set before presenter3.
+    // Base members are injected first, so the base fields are set before exchangePresenter.
     baseInjector.injectMembers(instance);
-    instance.presenter3 = presenterProvider.get();
+    instance.exchangePresenter = presenterProvider.get();
   }
 
   public static dagger.MembersInjector<CashPrizesActivity> create(

@@ -107,7 +107,7 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
     protected void initViews() {
         super.initViews();
 
-        ToolbarHelper.setTitleText("编辑地址");
+        toolbarHelper.setTitle("编辑地址");
 
         // The loading dialog opened here is dismissed by showAddress or onAddressError.
         if (addressInfo == null) {
@@ -231,15 +231,15 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                 mTvAddress.setText(province + " " + city + " " + district);
             }
         })
-                .c("城市选择")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         // The three lists are passed in the same order that onOptionsSelect indexes them
         // (options1, options2, options3).
-        pvOptions.a(provinceList, cityNames, areaNames);//三级选择器
-        pvOptions.f();
+        pvOptions.setPicker(provinceList, cityNames, areaNames);//三级选择器
+        pvOptions.show();
     }
 
     private void loadAddressData() {
@@ -257,9 +257,9 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .unsubscribeOn(io.reactivex.f.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implements
         PayContract.View2, AddressContract.View2, PrizeContract.View2,
-        WxPayContract.View2, RefreshListener, BaseQuickAdapter.e {
+        WxPayContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_pinkage_message)
     TextView mTvPinkageMessage;
     @BindView(R.id.swipe_target)
@@ -114,32 +114,32 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         super.initData();
         // Registers for EventBus so wechatPayEvent receives results; the matching unregister is in
         // onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         pageHelper.setTitleRes(R.string.my_prize);
         mRefresh.setOnRefreshListener(this);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(context));
         prizesAdapter = new CashPrizesAdapter(R.layout.list_item_cash_prize);
-        prizesAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        prizesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //更改勾选状态
-                prizesAdapter.q().get(position).setSelected(!prizesAdapter.q().get(position).isSelected());
+                prizesAdapter.getData().get(position).setSelected(!prizesAdapter.getData().get(position).isSelected());
                 prizesAdapter.notifyItemChanged(position);
-                if (prizesAdapter.q().get(position).isSelected()) {
-                    selectedOrders.add(prizesAdapter.q().get(position));
-                    selectedOrderIds.add(prizesAdapter.q().get(position).getGameOrderId() + "");
+                if (prizesAdapter.getData().get(position).isSelected()) {
+                    selectedOrders.add(prizesAdapter.getData().get(position));
+                    selectedOrderIds.add(prizesAdapter.getData().get(position).getGameOrderId() + "");
                 } else {
-                    selectedOrders.remove(prizesAdapter.q().get(position));
+                    selectedOrders.remove(prizesAdapter.getData().get(position));
                     // Ids are removed by their string form, so the same text concatenation as the
                     // add path must be used or the id stays in the list.
-                    selectedOrderIds.remove(prizesAdapter.q().get(position).getGameOrderId() + "");
+                    selectedOrderIds.remove(prizesAdapter.getData().get(position).getGameOrderId() + "");
                 }
                 updateSelectedCount();
                 updatePostage();
             }
         });
-        prizesAdapter.a(this, mSwipeTarget);
-        prizesAdapter.a(new CustomLoadMoreView());
+        prizesAdapter.setOnLoadMoreListener(this, mSwipeTarget);
+        prizesAdapter.setLoadMoreView(new CustomLoadMoreView());
         mSwipeTarget.setAdapter(prizesAdapter);
 
         updateSelectedCount();
@@ -179,7 +179,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
 
 
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         // Page number is advanced before the request, so showPrizes sees pageNum > 1 and appends
         // instead of replacing.
         pageNum++;
@@ -197,12 +197,12 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         // Page one replaces the list and drops all ticks, since the ticked items may no longer be
         // in the new data.
         if (pageNum == 1) {
-            prizesAdapter.a(myPrizeBean);
+            prizesAdapter.setNewData(myPrizeBean);
             if (myPrizeBean.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
-                prizesAdapter.h(loadingLayout);
+                prizesAdapter.setEmptyView(loadingLayout);
             }
 
             //重新加载第一页后清空勾选项
@@ -210,7 +210,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             selectedOrderIds.clear();
             updateSelectedCount();
         } else {
-            prizesAdapter.a((Collection) myPrizeBean);
+            prizesAdapter.addData((Collection) myPrizeBean);
         }
     }
 
@@ -219,9 +219,9 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         // A current page past the total means no more data; otherwise the adapter is told loading
         // finished, with currentPage == 1 passed in.
         if (currentPage > totalPage) {
-            prizesAdapter.n();
+            prizesAdapter.loadMoreComplete();
         } else {
-            prizesAdapter.d(currentPage == 1);
+            prizesAdapter.loadMoreEnd(currentPage == 1);
         }
     }
 
@@ -258,7 +258,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         // On a later page only the load-more footer is marked failed; page one leaves the list as
         // it was.
         if (pageNum > 1) {
-            prizesAdapter.o();
+            prizesAdapter.loadMoreFail();
         }
     }
 
@@ -363,7 +363,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             wxApi.detach();
             wxApi = null;
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         deliveryPresenter.detachView();
         addressPresenter.detachView();
         wechatPayPresenter.detachView();
@@ -388,10 +388,10 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     }
 
     private void showPaymentDialog(String message, String payLimitDate) {
-        new PaymentDialog.Builder()
+        new PaymentDialog.PaymentDialogBuilder()
                 .setTitle("支付运费")
-                .setMessage(message).setPayLimitDate(payLimitDate)
-                .setOnPayListener(new PaymentDialog.OnPayListener() {
+                .setAmount(message).setContent(payLimitDate)
+                .setListener(new PaymentDialog.OnPayListener() {
                     @Override
                     public void onPay(PaymentDialog dialog, int payType) {
                         // The selected ids, the dialog's pay type as a string and the constant "4"
@@ -422,7 +422,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
 
             // Refreshing page one clears the ticks, then RechargeEvent(1) is posted for other
             // screens.
-            org.greenrobot.eventbus.c.a().d(new RechargeEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeEvent(1));
         } else {
             BuriedPointManager.getInstance().recordClick("p_recharge_failed");
             ToastUtils.show("支付失败");
@@ -437,7 +437,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         onRefresh();
 
         // Same success path as the WeChat event, but posts RechargeEvent(2).
-        org.greenrobot.eventbus.c.a().d(new RechargeEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeEvent(2));
     }
 
     @Override

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 
 public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements
-        GameCoinContract.View2, RefreshListener, BaseQuickAdapter.e {
+        GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @Inject
     MyFragmentListAdapter listAdapter;
     @BindView(R.id.tv_account_balance)
@@ -58,8 +58,8 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         pageHelper.setTitle("我的碎片");
         mRefresh.setOnRefreshListener(this);
         // The load-more view is set before the load-more listener is attached to the RecyclerView.
-        listAdapter.a(new CustomLoadMoreView());
-        listAdapter.a(this, mSwipeTarget);
+        listAdapter.setLoadMoreView(new CustomLoadMoreView());
+        listAdapter.setOnLoadMoreListener(this, mSwipeTarget);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         mSwipeTarget.setAdapter(listAdapter);
 
@@ -80,24 +80,24 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     @Override
-    public void showAccountBalance(String balance) {
+    public void showError(String balance) {
         mTvAccountBalance.setContent(balance);
     }
 
     @Override
     public void showCoinRecords(List<GameCoinBean.RecordListBean> recordListBean) {
         if (pageIndex == 1) {
-            listAdapter.a(recordListBean);
+            listAdapter.setNewData(recordListBean);
             // A null or empty first page shows the empty state instead of a list.
             if (recordListBean == null || recordListBean.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setStatus(1);
                 loadingLayout.setEmptyPageColor(R.color.white);
-                listAdapter.h(loadingLayout);
+                listAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            listAdapter.a((Collection) recordListBean);
+            listAdapter.addData((Collection) recordListBean);
         }
     }
 
@@ -106,9 +106,9 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         // A total smaller than the current page means the end of the data; otherwise loading is
         // marked complete.
         if (totalPage < currentPage) {
-            listAdapter.n();
+            listAdapter.loadMoreComplete();
         } else {
-            listAdapter.d(currentPage == 1);
+            listAdapter.loadMoreEnd(currentPage == 1);
         }
     }
 
@@ -118,13 +118,13 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         // On later pages a failure only marks the footer failed; on page one the whole list is
         // replaced by an error page.
         if (pageIndex > 1) {
-            listAdapter.o();
+            listAdapter.loadMoreFail();
         } else {
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setStatus(2);
             loadingLayout.setErrorPageColor(R.color.white);
-            listAdapter.h(loadingLayout);
+            listAdapter.setEmptyView(loadingLayout);
         }
     }
 
@@ -134,7 +134,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         // Incremented before fetching, so a failed load leaves pageIndex advanced and the next
         // load-more asks for the following page.
         pageIndex++;

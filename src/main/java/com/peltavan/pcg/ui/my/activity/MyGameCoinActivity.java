@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * @description:我的游戏币页面
  */
-public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.e {
+public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)
@@ -63,7 +63,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 .setRightText("充值")
                 .setRightIcon(R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
-                .setRightPadding(DensityUtils.dp2px(context, 10.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
+                .setRightPaddings(DensityUtils.dp2px(context, 10.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
                 .setRightSize(-2, DensityUtils2.dp2px(context, 24.0F))
                 .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
@@ -77,8 +77,8 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         // The load-more view is set before the listener is attached to the RecyclerView, and the
         // adapter is attached afterwards, so the first bind already uses the custom footer.
         accountAdapter = new MyAccountListAdapter();
-        accountAdapter.a(new CustomLoadMoreView());
-        accountAdapter.a(this, mSwipeTarget);
+        accountAdapter.setLoadMoreView(new CustomLoadMoreView());
+        accountAdapter.setOnLoadMoreListener(this, mSwipeTarget);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         mSwipeTarget.setAdapter(accountAdapter);
         // Posted so the refresh spinner starts after layout; setting it refreshing triggers
@@ -96,7 +96,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
      * through onRefresh.
      */
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         presenter.fetchCoinRecords(pageIndex, pageSize, "coin");
     }
@@ -122,7 +122,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     @Override
     public void showCoinRecords(List<GameCoinBean.RecordListBean> recordList) {
         if (pageIndex == 1) {
-            accountAdapter.a(recordList);
+            accountAdapter.setNewData(recordList);
             if (recordList == null || recordList.size() == 0) {
                 LoadingLayout layout = new LoadingLayout(context);
                 layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -131,10 +131,10 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 // status 1: empty page
                 layout.setStatus(1);
                 layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
-                accountAdapter.h(layout);
+                accountAdapter.setEmptyView(layout);
             }
         } else {
-            accountAdapter.a((Collection) recordList);
+            accountAdapter.addData((Collection) recordList);
         }
     }
 
@@ -145,9 +145,9 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     @Override
     public void showCoinCount(int count, int total) {
         if (total < count) {
-            accountAdapter.n();
+            accountAdapter.loadMoreComplete();
         } else {
-            accountAdapter.d(count == 1);
+            accountAdapter.loadMoreEnd(count == 1);
         }
     }
 
@@ -159,7 +159,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
-            accountAdapter.o();
+            accountAdapter.loadMoreFail();
         } else {
             LoadingLayout layout = new LoadingLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -168,7 +168,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
             // status 2: error page
             layout.setStatus(2);
             layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
-            accountAdapter.h(layout);
+            accountAdapter.setEmptyView(layout);
         }
     }
 

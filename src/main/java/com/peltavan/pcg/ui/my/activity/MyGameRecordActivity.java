@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Game record list; each row opens the detail page for its game order.
  */
-public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implements PrizeContract.View2, RefreshListener, BaseQuickAdapter.e {
+public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implements PrizeContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.tv_result)
     TextView mTvResult;
@@ -64,15 +64,15 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
         recordAdapter = new MyGameRecordListAdapter(R.layout.list_item_my_game_record);
         mSwipeTarget.setAdapter(recordAdapter);
         // Load-more listener and footer are set after the adapter is attached.
-        recordAdapter.a(this, mSwipeTarget);
-        recordAdapter.a(new CustomLoadMoreView());
-        recordAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        recordAdapter.setOnLoadMoreListener(this, mSwipeTarget);
+        recordAdapter.setLoadMoreView(new CustomLoadMoreView());
+        recordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // position indexes the adapter's current data list, so the click must come from
                 // the list that is on screen.
-                BuriedPointManager.getInstance().recordIndexedClick("e_my_gameRecord", recordAdapter.q().get(position).getGameOrderId());
-                MyGameRecordDetailActivity.start(context, recordAdapter.q().get(position).getGameOrderId());
+                BuriedPointManager.getInstance().recordIndexedClick("e_my_gameRecord", recordAdapter.getData().get(position).getGameOrderId());
+                MyGameRecordDetailActivity.start(context, recordAdapter.getData().get(position).getGameOrderId());
             }
         });
         mRefresh.post(new Runnable() {
@@ -87,7 +87,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     public void onRefresh() {
         // Load-more is turned off while page 1 reloads, so a scroll cannot fire a page-2 request
         // mid-refresh.
-        recordAdapter.e(false);
+        recordAdapter.setEnableLoadMore(false);
         pageIndex = 1;
         presenter.requestPrizes(recordType, pageIndex, pageSize);
     }
@@ -98,7 +98,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
         // Unlike the coin pages, orderList is not null-checked here, so a null first page fails on
         // the size() call.
         if (pageIndex == 1) {
-            recordAdapter.a(orderList);
+            recordAdapter.setNewData(orderList);
             if (orderList.size() == 0) {
                 LoadingLayout layout = new LoadingLayout(context);
                 layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -106,10 +106,10 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
                 layout.setEmptyText("您还没有进行过游戏哦").setStatus(1);
-                recordAdapter.h(layout);
+                recordAdapter.setEmptyView(layout);
             }
         } else {
-            recordAdapter.a((Collection) orderList);
+            recordAdapter.addData((Collection) orderList);
         }
     }
 
@@ -120,9 +120,9 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     @Override
     public void showPrizePage(int pageIndex, int totalPage) {
         if (pageIndex > totalPage) {
-            recordAdapter.n();
+            recordAdapter.loadMoreComplete();
         } else {
-            recordAdapter.d(pageIndex == 1);
+            recordAdapter.loadMoreEnd(pageIndex == 1);
         }
     }
 
@@ -149,7 +149,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
-            recordAdapter.o();
+            recordAdapter.loadMoreFail();
         }
     }
 
@@ -159,7 +159,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     }
 
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         presenter.requestPrizes(recordType, pageIndex, pageSize);
     }

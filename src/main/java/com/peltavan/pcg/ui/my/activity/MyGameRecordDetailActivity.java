@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.buriedPoint.BuriedPointManager;
@@ -120,10 +120,10 @@ public class MyGameRecordDetailActivity extends BaseMvpActivity<PrizeDetailPrese
         prizeDetail = data;
         videoUrl = data.getVideoUrl();
         // The default image is used both while loading and when loading fails.
-        l.a(this).a(data.getProductImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(mIvPic);
+        Glide.with(this).load(data.getProductImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into(mIvPic);
         mTvName.setText(data.getProductName());
         mTvCatchTime.setText(data.getSuccessTimeStr());
         mTvGameNumber.setText(data.getGameNo());

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 /**
  * @description:我的冰砖页面
  */
-public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.e {
+public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)
@@ -60,8 +60,8 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         pageHelper.setTitle("我的冰砖");
         mRefresh.setOnRefreshListener(this);
         // Same footer and load-more setup as the coin page; requests use the "ice" record type.
-        iceAdapter.a(new CustomLoadMoreView());
-        iceAdapter.a(this, mSwipeTarget);
+        iceAdapter.setLoadMoreView(new CustomLoadMoreView());
+        iceAdapter.setOnLoadMoreListener(this, mSwipeTarget);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         mSwipeTarget.setAdapter(iceAdapter);
         mRefresh.post(new Runnable() {
@@ -76,7 +76,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
      * Increments the page, then fetches the next page of "ice" records.
      */
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         presenter.fetchCoinRecords(pageIndex, pageSize, "ice");
     }
@@ -99,7 +99,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     @Override
     public void showCoinRecords(List<GameCoinBean.RecordListBean> recordList) {
         if (pageIndex == 1) {
-            iceAdapter.a(recordList);
+            iceAdapter.setNewData(recordList);
             if (recordList == null || recordList.size() == 0) {
                 LoadingLayout layout = new LoadingLayout(context);
                 layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -108,10 +108,10 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 // status 1: empty page
                 layout.setStatus(1);
                 layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
-                iceAdapter.h(layout);
+                iceAdapter.setEmptyView(layout);
             }
         } else {
-            iceAdapter.a((Collection) recordList);
+            iceAdapter.addData((Collection) recordList);
         }
     }
 
@@ -121,9 +121,9 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     @Override
     public void showCoinCount(int count, int total) {
         if (total < count) {
-            iceAdapter.n();
+            iceAdapter.loadMoreComplete();
         } else {
-            iceAdapter.d(count == 1);
+            iceAdapter.loadMoreEnd(count == 1);
         }
     }
 
@@ -134,7 +134,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
-            iceAdapter.o();
+            iceAdapter.loadMoreFail();
         } else {
             LoadingLayout layout = new LoadingLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -143,7 +143,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
             // status 2: error page
             layout.setStatus(2);
             layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
-            iceAdapter.h(layout);
+            iceAdapter.setEmptyView(layout);
         }
     }
 

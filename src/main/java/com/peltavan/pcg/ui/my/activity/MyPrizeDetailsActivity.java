@@ -128,7 +128,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
     public void showPrizeDetail(PrizeDetailBean convertBean) {
         prizeDetail = convertBean;
         videoUrl = convertBean.getVideoUrl();
-        Glide.with(this).load(convertBean.getProductImg()).d(R.mipmap.home_img_default).j(R.mipmap.home_img_default).into(mIvPic);
+        Glide.with(this).load(convertBean.getProductImg()).placeholder(R.mipmap.home_img_default).error(R.mipmap.home_img_default).into(mIvPic);
         mTvName.setText(StringUtils.format(convertBean.getProductName()));
         mTvCatchTime.setText(StringUtils.format(convertBean.getSuccessTimeStr()));
         mTvGameNumber.setText(StringUtils.format(convertBean.getGameNo()));

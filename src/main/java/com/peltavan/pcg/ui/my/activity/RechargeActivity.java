@@ -23,7 +23,7 @@ import com.peltavan.pcg.ui.my.contract.RechargeContract;
 import com.peltavan.pcg.ui.my.contract.WxPayContract;
 import com.peltavan.pcg.ui.my.presenter.PayPresenter;
 import com.peltavan.pcg.ui.my.presenter.RechargePresenter;
-import com.peltavan.pcg.user.ThirdPartyKeys;
+import com.peltavan.pcg.config.ThirdPartyKeys;
 import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.ToastUtils;
@@ -96,10 +96,10 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 // Tapping the selected item again does nothing, so it is not recorded twice and
                 // the selection cannot be cleared.
                 if (rechargeAdapter.getSelectedPosition() != position) {
-                    RechangeInfoBean.GradientListBean item = (RechangeInfoBean.GradientListBean) rechargeAdapter.q().get(position);
+                    RechangeInfoBean.GradientListBean item = (RechangeInfoBean.GradientListBean) rechargeAdapter.getData().get(position);
                     BuriedPointManager.getInstance().recordClick("p_recharge_" + item.getPrice());
                     rechargeAdapter.select(position);
-                    selectedGradient = (RechangeInfoBean.GradientListBean) rechargeAdapter.q().get(position);
+                    selectedGradient = (RechangeInfoBean.GradientListBean) rechargeAdapter.getData().get(position);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 int giveAmount = selectedGradient.getGiveAmount();
                 // The image field is put into the text as the number of days.
                 String showImg = selectedGradient.getShowImg();
-                new PenguinDialog.Builder().setTitle("温馨提示").setCancelText("取消").setMessage("购买" + tag + "后，" + amount + "币立即到账。\n" +
+                new PenguinDialog.Builder().setTitle("温馨提示").setCancelBtnText("取消").setContent("购买" + tag + "后，" + amount + "币立即到账。\n" +
                         "\n" +
                         "次日起，每天登录赠送" + giveAmount + "币，共" + showImg + "天。\n" +
                         "\n" +
@@ -151,12 +151,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                         "\n" +
                         "重复购买月卡，赠送部分游戏币将顺延到下一个周期，不会在同一周期内累加返币。").setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                     }
-                }).setConfirmText("果断购买").setConfirmListener(new PenguinDialog.ButtonClickListener() {
+                }).setEnterBtnText("果断购买").setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         DeviceUtils.showLoading(activity2, "支付中");
                         dialog.dismiss();
                         if (selectedGradient.getRechargeType() == 1) {
@@ -167,7 +167,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                         // Ids go to the presenter as strings; payType is captured from startPay.
                         presenter.createRechargeOrder("" + selectedGradient.getGradientId(), "" + payType, selectedGradient.getRechargeType());
                     }
-                }).setCancelable(true).build().show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
+                }).setCancelable12(true).build().show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
             } else {
                 DeviceUtils.showLoading(activity2, "支付中");
                 // Only type 3 reaches this branch, so the monthly confirm click is always the one
@@ -194,7 +194,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             ToastUtils.show("支付成功");
             presenter.confirmRecharge();
             // Type 1 marks a WeChat success; onPaySuccess posts type 2.
-            EventBus.getDefault().d(new RechargeEvent(1));
+            EventBus.getDefault().post(new RechargeEvent(1));
         } else {
             BuriedPointManager.getInstance().recordClick("p_recharge_failed");
             ToastUtils.show("支付失败");
@@ -214,7 +214,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
     @Override
     public void showGradients(List<RechangeInfoBean.GradientListBean> gradientList) {
-        rechargeAdapter.a(gradientList);
+        rechargeAdapter.setNewData(gradientList);
         int i = ((RechargePresenter) presenter).findGradientIndex(gradientList);
         // The presenter's index is applied only the first time, so a reload keeps the user's
         // choice.
@@ -275,7 +275,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         ToastUtils.show("支付成功");
         BuriedPointManager.getInstance().recordClick("p_recharge_success");
         presenter.confirmRecharge();
-        EventBus.getDefault().d(new RechargeEvent(2));
+        EventBus.getDefault().post(new RechargeEvent(2));
     }
 
     @Override

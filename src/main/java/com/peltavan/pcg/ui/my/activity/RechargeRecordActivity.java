@@ -65,8 +65,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RechargeRecordAdapter(R.layout.list_item_recharge_record);
         mSwipeTarget.setAdapter(adapter);
-        adapter.a(new CustomLoadMoreView());
-        adapter.a(this, mSwipeTarget);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, mSwipeTarget);
         mRefresh.setOnRefreshListener(this);
 
         // status 4: loading
@@ -88,10 +88,10 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
             } else {
                 // status 0: content shown
                 mLoadingLayout.setStatus(0);
-                adapter.a(beans);
+                adapter.setNewData(beans);
             }
         } else {
-            adapter.a((Collection) beans);
+            adapter.addData((Collection) beans);
         }
     }
 
@@ -100,9 +100,9 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         // Branches on whether the loaded page is past the reported page count. Otherwise load == 1
         // is passed to the adapter as a flag.
         if (pageCount < load) {
-            adapter.n();
+            adapter.loadMoreComplete();
         } else {
-            adapter.d(load == 1);
+            adapter.loadMoreEnd(load == 1);
         }
     }
 
@@ -125,7 +125,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         } else {
             // Errors on later pages leave the list and the loading layout as they are.
             if (pageIndex > 1) {
-                adapter.o();
+                adapter.loadMoreFail();
             } else {
                 // status 2: error
                 mLoadingLayout

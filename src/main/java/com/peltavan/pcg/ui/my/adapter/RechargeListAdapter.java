@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
 import com.peltavan.pcg.utils.DensityUtils2;
@@ -47,11 +47,11 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         holder.getView(R.id.rl_selected).setVisibility(visible ? View.VISIBLE : View.GONE);
         // The coin image becomes the background of rl_coin, not an ImageView source, so it is
         // loaded into a custom target; the default background shows until it arrives.
-        l.c(mContext).a(item.getCoinImg())
-                .j(R.mipmap.recharge_default_bg)
-                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(mContext).load(item.getCoinImg())
+                .error(R.mipmap.recharge_default_bg)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         holder.getView(R.id.rl_coin).setBackground(resource);
                     }
                 });
@@ -59,32 +59,32 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         // earlier label.
         if (!TextUtils.isEmpty(item.getLabelImg())) {
             holder.getView(R.id.iv_label).setVisibility(View.VISIBLE);
-            l.c(mContext).a(item.getLabelImg())
-                    .a((ImageView) holder.getView(R.id.iv_label));
+            Glide.with(mContext).load(item.getLabelImg())
+                    .into((ImageView) holder.getView(R.id.iv_label));
         } else {
             holder.getView(R.id.iv_label).setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_recharge_money, "\u00a5" + item.getPrice());
+        holder.setText(R.id.tv_recharge_money, "\u00a5" + item.getPrice());
         // shrink the leading currency sign
         TextStyleUtils.setSpanTextSize((TextView) holder.getView(R.id.tv_recharge_money), 0, 1, DensityUtils2.dp2px(mContext, 12.0F));
-        holder.a(R.id.tv_coin_text, item.getCoinText());
+        holder.setText(R.id.tv_coin_text, item.getCoinText());
         int coin;
         // Both branches use the same amount; only the banner's visibility differs.
         if (mode == 1 && item.getFirstFlag() == 1) {
             holder.getView(R.id.tv_first_recharge).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_first_recharge, item.getRemark());
+            holder.setText(R.id.tv_first_recharge, item.getRemark());
             coin = item.getAmount();
         } else {
             coin = item.getAmount();
             holder.getView(R.id.tv_first_recharge).setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_game_coin, coin + "\u5e01");
+        holder.setText(R.id.tv_game_coin, coin + "\u5e01");
         // The description shows only when the first flag is 0, regardless of mode; a null
         // description becomes empty text.
         if (item.getFirstFlag() == 0) {
             holder.getView(R.id.tv_game_coin_desc).setVisibility(View.VISIBLE);
             String desc = item.getDesc() != null ? item.getDesc() : "";
-            holder.a(R.id.tv_game_coin_desc, desc);
+            holder.setText(R.id.tv_game_coin_desc, desc);
         } else {
             holder.getView(R.id.tv_game_coin_desc).setVisibility(View.GONE);
         }

@@ -19,16 +19,16 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeRecordBean.ListBean item) {
-        helper.a(R.id.tv_title, "充值" + item.getCoinAmount() + "游戏币")
-                .a(R.id.tv_date, item.getCreateTimeStr());
+        helper.setText(R.id.tv_title, "充值" + item.getCoinAmount() + "游戏币")
+                .setText(R.id.tv_date, item.getCreateTimeStr());
         if (item.getOrderStatus() == 1) {
-            helper.a(R.id.tv_money, "-" + item.getMoneyAmount() + "元")
-                    .a(R.id.tv_status, "支付成功")
+            helper.setText(R.id.tv_money, "-" + item.getMoneyAmount() + "元")
+                    .setText(R.id.tv_status, "支付成功")
                     .getView(R.id.tv_status).setActivated(true);
         } else {
             // Failed orders show dashes in place of an amount.
-            helper.a(R.id.tv_money, "----")
-                    .a(R.id.tv_status, "支付失败")
+            helper.setText(R.id.tv_money, "----")
+                    .setText(R.id.tv_status, "支付失败")
                     .getView(R.id.tv_status).setActivated(false);
         }
         // Type 1 gets one payment icon; every other type falls back to the second.

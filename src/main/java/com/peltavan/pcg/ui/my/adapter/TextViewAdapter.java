@@ -17,7 +17,7 @@ public class TextViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.tv_content, item);
+        helper.setText(R.id.tv_content, item);
     }
 
 }

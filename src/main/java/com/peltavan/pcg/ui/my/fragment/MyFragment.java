@@ -96,7 +96,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMyFragment(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         adjustPaddingForStatusBar(mLlHead);
         // Registered here and unregistered in onDestroyView, so events only arrive while the view
         // exists; registering twice without the matching unregister would break that pairing.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.theme_color));
         refreshLayout.setOnRefreshListener(this);
         // Both keys default to true, so a fresh install shows music and sound effects as on.
@@ -163,13 +163,13 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
                 break;
             case R.id.layout_my_message_center:
                 BuriedPointManager.getInstance().recordClick("e_my_messageCenter");
-                WebViewActivity.start(context, buildUrl("http://game.example/user/msgCenter"));
+                WebViewActivity.openUrl(context, buildUrl("http://game.example/user/msgCenter"));
                 break;
             case R.id.layout_my_hellp_center:
                 // The help center reuses the game-record click key, so both taps are counted under
                 // the same name.
                 BuriedPointManager.getInstance().recordClick("e_my_gameRecord");
-                WebViewActivity.start(context, buildUrl("http://game.example/user/helpCenter"));
+                WebViewActivity.openUrl(context, buildUrl("http://game.example/user/helpCenter"));
                 break;
             case R.id.btn_login_out:
 
@@ -186,7 +186,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
 
     @Override
     public void showUserInfo(MyUserInfoBean bean) {
-        Glide.with(activity).load(bean.getIconurl()).d(R.mipmap.touxiang).j(R.mipmap.touxiang)
+        Glide.with(activity).load(bean.getIconurl()).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(mIvHeadPortrait);
 
         mTvUserName.setText(bean.getName());
@@ -236,27 +236,27 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         new PenguinDialog.Builder()
                 .setTitle("退出提示")
                 .setContent("是否退出登录？")
-                .setLeftText("取消")
-                .setLeftListener(new PenguinDialog.ButtonClickListener() {
+                .setCancelBtnText("取消")
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
 
 
                     }
                 })
-                .setRightText("退出")
-                .setRightListener(new PenguinDialog.ButtonClickListener() {
+                .setEnterBtnText("退出")
+                .setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(PenguinDialog dialog) {
+                    public void onDialogClick(PenguinDialog dialog) {
                         dialog.dismiss();
                         DeviceUtils.showLoading(activity, "退出中");
                         // The loading indicator is shown before the event is posted; whatever
                         // handles LogoutEvent is responsible for dismissing it.
-                        EventBus.getDefault().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                     }
                 })
-                .setCancelable(true)
+                .setCancelable12(true)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -274,7 +274,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         super.onDestroyView();
         // Matches the registration in initViews; without it the bus keeps a reference to a
         // fragment whose views are gone.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -346,9 +346,9 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
     private void showIceLockDialog() {
         // Confirming opens recharge and records the same click key as the recharge button.
         new LockIceDialog.Builder()
-                .setConfirmListener(new LockIceDialog.ButtonClickListener() {
+                .setListener(new LockIceDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LockIceDialog dialog) {
+                    public void onEnter(LockIceDialog dialog) {
                         dialog.dismiss();
                         BuriedPointManager.getInstance().recordClick("e_roomSelect_toRecharge");
                         openActivity(RechargeActivity.class);

@@ -94,7 +94,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
   }
 
   @Override protected void initInjector() {
-    tryLazyLoad().inject(this);
+    tryLazyLoad().injectMyPrizeFragment(this);
   }
 
   @Override protected void initViews(LayoutInflater inflater) {
@@ -112,14 +112,14 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
             : 2 == prizeStatus ? "e_my_price_convertibility_details"
                 : "e_my_price_applied_details";
         BuriedPointManager.getInstance()
-            .recordClickAt(event, mAdapter.q().get(position).getGameOrderId());
+            .recordIndexedClick(event, mAdapter.getData().get(position).getGameOrderId());
         MyPrizeDetailsActivity.start(context, prizeStatus,
-            mAdapter.q().get(position).getGameOrderId());
+            mAdapter.getData().get(position).getGameOrderId());
       }
     });
     //加载更多
     mAdapter.setOnLoadMoreListener(this, mSwipeTarget);
-    mAdapter.a(new CustomLoadMoreView());
+    mAdapter.setLoadMoreView(new CustomLoadMoreView());
     mSwipeTarget.setAdapter(mAdapter);
 
     // Posted so refreshing starts once the layout is attached; setting it to true triggers
@@ -162,7 +162,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     // Only a failed load-more (page 2 or later) has to be marked as failed on the adapter; a
     // failed first page only ends the refresh.
     if (pageIndex>1) {
-      mAdapter.o();
+      mAdapter.loadMoreFail();
     }
   }
 
@@ -183,7 +183,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
   @Override public void onRefresh() {
     // Load-more is switched off while page 1 reloads, so a scroll to the bottom cannot request a
     // stale page 2 meanwhile.
-    mAdapter.e(false);
+    mAdapter.setEnableLoadMore(false);
     pageIndex = 1;
     presenter.requestPrizes(prizeStatus, pageIndex, pageSize);
   }
@@ -192,16 +192,16 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     // Page 1 replaces the whole list, and later pages append to it. An empty first page shows a
     // full-size empty-state view instead of the list.
     if (pageIndex == 1) {
-      mAdapter.a(mMyPrizes);
+      mAdapter.setNewData(mMyPrizes);
 
       if (mMyPrizes.size() == 0) {
         LoadingLayout mEmpty = new LoadingLayout(context);
         mEmpty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         mEmpty.setEmptyText("您还没有获得奖品哦").setStatus(1);
-        mAdapter.h(mEmpty);
+        mAdapter.setEmptyView(mEmpty);
       }
     } else {
-      mAdapter.a((Collection) mMyPrizes);
+      mAdapter.addData((Collection) mMyPrizes);
     }
   }
 
@@ -209,9 +209,9 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     // A page past the last one ends load-more. Otherwise load-more stays on, and the flag passed
     // is true only for page 1, e.g. page 1 of 3 passes true.
     if (page > totalPage) {
-      mAdapter.n();
+      mAdapter.loadMoreComplete();
     } else {
-      mAdapter.d(page == 1);
+      mAdapter.loadMoreEnd(page == 1);
     }
   }
 

@@ -15,14 +15,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Sends an appeal and reports the result to the view.
  */
-public class AppealPresenter extends RxPresenter<AppealContract.View2> implements AppealContract.Callback {
+public class AppealPresenter extends RxPresenter<AppealContract.View2> implements AppealContract.Model {
 
     @Inject
     public AppealPresenter() {
     }
 
     @Override
-    public void onItemSelected(int id, String remark) {
+    public void appeal(int id, String remark) {
         // This subscription is not passed to addSubscribe, so it is not tracked with the
         // presenter's other requests.
         RetrofitHelper.getHttpApis().appeal(id, remark)

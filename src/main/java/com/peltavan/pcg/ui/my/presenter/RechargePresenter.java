@@ -48,7 +48,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View2> imple
 
                                @Override
                                protected void onCompleted() {
-                                   mView.onRequestComplete();
+                                   mView.hideLoading();
                                }
 
                                @Override
@@ -62,7 +62,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View2> imple
                                    mView.showError(rechangeInfoBean.getGameCoin() + "");
                                    // The first-recharge flag decides how gradients are rendered,
                                    // so it is set before the list is shown.
-                                   mView.updateGradients(rechangeInfoBean.getIsFirst()
+                                   mView.showToast(rechangeInfoBean.getIsFirst()
                                    );
                                    mView.showGradients(rechangeInfoBean.getGradientList());
                                }
@@ -93,7 +93,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View2> imple
 
                     @Override
                     protected void onCompleted() {
-                        mView.onRequestComplete();
+                        mView.hideLoading();
                     }
 
                     @Override

@@ -49,9 +49,9 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     super.initData();
 
     pageHelper.setTitle("我的建造记录")
-        .setLeftImage(R.mipmap.black_arrow)
+        .setLeftIcon(R.mipmap.black_arrow)
         .setTitleColor(getResources().getColor(R.color.black))
-        .setBarColor(getResources().getColor(R.color.white))
+        .setBackgroundColor(getResources().getColor(R.color.white))
         .setLeftClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
             // The back arrow closes this activity.
@@ -68,7 +68,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the treasure detail for the tapped record's ice house id, passed as a string.
         TreasureDetailActivity.start(context,
-            String.valueOf(mAdapter.q().get(position).getIceHouseId()));
+            String.valueOf(mAdapter.getData().get(position).getIceHouseId()));
       }
     });
     // Posted so refreshing starts after layout, and onRefresh then requests page 1.
@@ -82,7 +82,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
   @Override public void onRefresh() {
     // Load-more is turned off while page 1 reloads, so no later page is requested against the old
     // list.
-    mAdapter.e(false);
+    mAdapter.setEnableLoadMore(false);
     pageIndex = 1;
     presenter.onPageChanged(pageIndex, pageSize);
   }
@@ -97,16 +97,16 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     // Page 1 replaces the list, and an empty result shows the empty-state view; later pages append
     // to the list.
     if (pageIndex == 1) {
-      mAdapter.a(recordListBeanList);
+      mAdapter.setNewData(recordListBeanList);
 
       if (recordListBeanList.size() == 0) {
         LoadingLayout mEmpty = new LoadingLayout(context);
         mEmpty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         mEmpty.setEmptyText("您还没有建造记录哦").setStatus(1);
-        mAdapter.h(mEmpty);
+        mAdapter.setEmptyView(mEmpty);
       }
     } else {
-      mAdapter.a((Collection) recordListBeanList);
+      mAdapter.addData((Collection) recordListBeanList);
     }
   }
 
@@ -114,7 +114,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     ToastUtils.show(msg);
     // Only a failed load-more is marked as failed on the adapter.
     if (pageIndex>1) {
-      mAdapter.o();
+      mAdapter.loadMoreFail();
     }
   }
 
@@ -123,11 +123,12 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
   }
 
   @Override public void showPageState(int page, int totalPage) {
-    // Past the last page, load-more ends. Otherwise it stays on, with true passed only for page 1.
+    // The presenter passes (pages, pageNum): while later pages remain, load-more stays on; on the
+    // last page it ends, with its end view hidden when there is only one page.
     if (page > totalPage) {
-      mAdapter.n();
+      mAdapter.loadMoreComplete();
     } else {
-      mAdapter.d(page == 1);
+      mAdapter.loadMoreEnd(page == 1);
     }
   }
 }

@@ -32,7 +32,7 @@ import com.peltavan.pcg.ui.treasure.fragment.TreasureDetailFragment;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.DensityUtils2;
-import com.peltavan.pcg.utils.StatusBarUtils;
+import com.peltavan.pcg.utils.StatusBarUtils2;
 import com.peltavan.pcg.utils.StringUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
@@ -169,7 +169,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
 
     @Override
     protected void initInjector() {
-        initContext().attachView(this);
+        initContext().inject(this);
     }
 
 
@@ -181,7 +181,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
     @Override
     protected void initData() {
 
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils2.setTransparent(this);
 
         initTitleBar();
 
@@ -204,7 +204,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         // At this point iceNum is still its default 0. showRules overwrites the right text once
         // details arrive.
         pageHelper.setTitle("冰屋寻宝").setLeftIcon(R.mipmap.black_arrow).setRightText(iceNum + "").setRightIcon(R.mipmap.ice_number_icon)
-                .setRightBackground(R.drawable.selector_ice_bg).setRightPadding(DensityUtils.dpToPx(context, 5), 0, DensityUtils.dpToPx(context, 10), 0)
+                .setRightBackground(R.drawable.selector_ice_bg).setRightPaddings(DensityUtils.dpToPx(context, 5), 0, DensityUtils.dpToPx(context, 10), 0)
                 .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dpToPx(context, 28)).setRightIconPadding(DensityUtils.dpToPx(context, 6))
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
@@ -424,8 +424,8 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         layoutTreasureInput.setVisibility(View.GONE);
         layoutTreasureUser.setVisibility(View.VISIBLE);
         Glide.with(context).load(bean.getUserImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
                 .transform(new GlideCircleTransform(context))
                 .into(ivLuckyPic);
         tvLuckyName.setText(StringUtils.safeString(bean.getUserName()));
@@ -456,8 +456,8 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         pageHelper.setRightText(String.valueOf(iceNum));
 
         Glide.with(context).load(bean.getIceHouseDetail().getIceHouseImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
                 .transform(new GlideRoundTransform(context, 10))
                 .into(ivImg);
         tvName.setText(StringUtils.safeString(bean.getIceHouseDetail().getName()));
@@ -474,7 +474,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         // This adapter is built and filled with data, but it is not attached to any view here.
         TextViewAdapter textViewAdapter = new TextViewAdapter(R.layout.list_item_award_textview);
         if (bean.getIceHouseDetail().getPropertyJson() != null)
-            textViewAdapter.setPropertyJson(bean.getIceHouseDetail().getPropertyJson());
+            textViewAdapter.setNewData(bean.getIceHouseDetail().getPropertyJson());
 
         tvIceHouseNumber.setText("冰屋门牌号：" + StringUtils.safeString(bean.getIceHouseDetail().getIceHouseNumber()));
         tvAllBuild.setText("参建人数：" + String.valueOf(bean.getIceHouseDetail().getAllBuild()));

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.treasure.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.treasure.bean.BuildRecordBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -23,29 +23,29 @@ public class BuildRecordListAdapter extends BaseQuickAdapter<BuildRecordBean.Rec
     protected void convert(BaseViewHolder helper, BuildRecordBean.RecordListBean item) {
         // The image chain uses the same two default mipmap resources and circle transform as the
         // other treasure adapters.
-        l.c(mContext)
-                .a(item.getIceHouseImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(new GlideCircleTransform(mContext))
-                .a((ImageView) helper.e(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getIceHouseImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .transform(new GlideCircleTransform(mContext))
+                .into((ImageView) helper.getView(R.id.iv_pic));
         // The tv_number text is the section range as "start~end", for example 101~150, not a
         // count.
-        helper.a(R.id.tv_name, StringUtils.safeText(item.getIceHouseName()))
-                .a(R.id.tv_door_number,"门牌号：" + item.getIceHouseNumber())
-                .a(R.id.tv_lucky_number,"幸运冰砖编号：" + item.getLuckNumber())
-                .a(R.id.tv_number, item.getSectionStart() + "~" + item.getSectionEnd());
+        helper.setText(R.id.tv_name, StringUtils.safeText(item.getIceHouseName()))
+                .setText(R.id.tv_door_number,"门牌号：" + item.getIceHouseNumber())
+                .setText(R.id.tv_lucky_number,"幸运冰砖编号：" + item.getLuckNumber())
+                .setText(R.id.tv_number, item.getSectionStart() + "~" + item.getSectionEnd());
 
         // Only codes 0 and 1 set the capture label. Any other code leaves its text and activated
         // state unchanged, which on a recycled row can be a previous item's values.
         switch (item.getWinningStatus()) {
             case 0:
-                helper.a(R.id.tv_capture_status, "未中奖");
-                helper.e(R.id.tv_capture_status).setActivated(false);
+                helper.setText(R.id.tv_capture_status, "未中奖");
+                helper.getView(R.id.tv_capture_status).setActivated(false);
                 break;
             case 1:
-                helper.a(R.id.tv_capture_status, "已中奖");
-                helper.e(R.id.tv_capture_status).setActivated(true);
+                helper.setText(R.id.tv_capture_status, "已中奖");
+                helper.getView(R.id.tv_capture_status).setActivated(true);
                 break;
             default:
         }
@@ -55,18 +55,18 @@ public class BuildRecordListAdapter extends BaseQuickAdapter<BuildRecordBean.Rec
         // here.
         switch (item.getIceHouseStatus()) {
             case 1:
-                helper.a(R.id.tv_status, "已竣工");
-                helper.e(R.id.tv_status).setActivated(false);
-                helper.b(R.id.tv_lucky_number, true);
+                helper.setText(R.id.tv_status, "已竣工");
+                helper.getView(R.id.tv_status).setActivated(false);
+                helper.setVisible(R.id.tv_lucky_number, true);
                 break;
             case 2:
-                helper.a(R.id.tv_status, "建设中");
-                helper.e(R.id.tv_status).setActivated(true);
-                helper.a(R.id.tv_capture_status, "");
-                helper.e(R.id.tv_capture_status).setActivated(false);
+                helper.setText(R.id.tv_status, "建设中");
+                helper.getView(R.id.tv_status).setActivated(true);
+                helper.setText(R.id.tv_capture_status, "");
+                helper.getView(R.id.tv_capture_status).setActivated(false);
                 // The lucky number is hidden while building and shown again in case 1. Both
                 // branches set it because rows are recycled.
-                helper.b(R.id.tv_lucky_number, false);
+                helper.setVisible(R.id.tv_lucky_number, false);
                 break;
             default:
         }

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.treasure.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.treasure.bean.DonationListBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -20,18 +20,18 @@ public class DonationListAdapter extends BaseQuickAdapter<DonationListBean.Recor
 
     @Override
     protected void convert(BaseViewHolder helper, DonationListBean.RecordListBean item) {
-        l.c(mContext)
-                .a(item.getUserImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(new GlideCircleTransform(mContext))
-                .a((ImageView) helper.e(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getUserImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .transform(new GlideCircleTransform(mContext))
+                .into((ImageView) helper.getView(R.id.iv_pic));
         // The headcount gets the "人" suffix directly, so a value of 5 reads "5人". The string
         // fields are passed through StringUtils.safeText.
-        helper.a(R.id.tv_name, StringUtils.safeText(item.getUserName()))
-                .a(R.id.tv_number, item.getAllBulid() + "人")
-                .a(R.id.tv_door_number, StringUtils.safeText(item.getIceHouseNumber()))
-                .a(R.id.tv_lucky_number, StringUtils.safeText(item.getLuckNumber()))
-                .a(R.id.tv_time, StringUtils.safeText(item.getOpeningTime()));
+        helper.setText(R.id.tv_name, StringUtils.safeText(item.getUserName()))
+                .setText(R.id.tv_number, item.getAllBulid() + "人")
+                .setText(R.id.tv_door_number, StringUtils.safeText(item.getIceHouseNumber()))
+                .setText(R.id.tv_lucky_number, StringUtils.safeText(item.getLuckNumber()))
+                .setText(R.id.tv_time, StringUtils.safeText(item.getOpeningTime()));
     }
 }

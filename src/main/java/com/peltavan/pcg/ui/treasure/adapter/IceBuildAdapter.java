@@ -41,7 +41,7 @@ public class IceBuildAdapter extends BaseQuickAdapter<List<IceHouseSquareBean>, 
 
     @Override
     protected void convert(BaseViewHolder helper, List<IceHouseSquareBean> items) {
-        ((LinearLayout) helper.e(R.id.layout)).removeAllViews();
+        ((LinearLayout) helper.getView(R.id.layout)).removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             final IceHouseSquareBean bean = items.get(i);
             IceItemView iceItemView = new IceItemView(mContext);
@@ -70,7 +70,7 @@ public class IceBuildAdapter extends BaseQuickAdapter<List<IceHouseSquareBean>, 
             } else {
                 iceItemView.setShadowVisibility(View.GONE);
             }
-            ((LinearLayout) helper.e(R.id.layout)).addView(iceItemView);
+            ((LinearLayout) helper.getView(R.id.layout)).addView(iceItemView);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.treasure.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.treasure.bean.BuildListBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -20,15 +20,15 @@ public class ParticipateListAdapter extends BaseQuickAdapter<BuildListBean.Recor
 
     @Override
     protected void convert(BaseViewHolder helper, BuildListBean.RecordListBean item) {
-        l.c(mContext)
-                .a(item.getUserImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(new GlideCircleTransform(mContext))
-                .a((ImageView) helper.e(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getUserImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .transform(new GlideCircleTransform(mContext))
+                .into((ImageView) helper.getView(R.id.iv_pic));
         // The count includes both ends of the section. Start 11 and end 20 gives 10.
-        helper.a(R.id.tv_name, StringUtils.safeText(item.getUserName()))
-                .a(R.id.tv_date, StringUtils.safeText(item.getCreateTime()))
-                .a(R.id.tv_number, String.valueOf(item.getSectionEnd() - item.getSectionStart() + 1));
+        helper.setText(R.id.tv_name, StringUtils.safeText(item.getUserName()))
+                .setText(R.id.tv_date, StringUtils.safeText(item.getCreateTime()))
+                .setText(R.id.tv_number, String.valueOf(item.getSectionEnd() - item.getSectionStart() + 1));
     }
 }

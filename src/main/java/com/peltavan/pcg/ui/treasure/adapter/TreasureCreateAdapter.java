@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.treasure.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.treasure.bean.TreasureCreateBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -21,22 +21,22 @@ public class TreasureCreateAdapter extends BaseQuickAdapter<TreasureCreateBean.I
     @Override
     protected void convert(BaseViewHolder helper, TreasureCreateBean.IceHouseBean item) {
         // This chain has no circle transform, unlike the other adapters in this package.
-        l.c(mContext)
-                .a(item.getIceHouseImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a((ImageView) helper.e(R.id.iv_img));
+        Glide.with(mContext)
+                .load(item.getIceHouseImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) helper.getView(R.id.iv_img));
         // The total is shown with a leading slash next to the completed count, so 30 of 100 reads
         // "30" and "/100".
-        helper.a(R.id.tv_title, StringUtils.safeText(item.getIceHouseName()))
-                .a(R.id.tv_content, StringUtils.safeText(item.getIceHouseDesc()))
-                .a(R.id.tv_number_all, "/" + String.valueOf(item.getIceHouseAll()))
-                .a(R.id.tv_completed_cream, String.valueOf(item.getCompletedCream()))
-                .a(R.id.tv_des, item.getDesc());
+        helper.setText(R.id.tv_title, StringUtils.safeText(item.getIceHouseName()))
+                .setText(R.id.tv_content, StringUtils.safeText(item.getIceHouseDesc()))
+                .setText(R.id.tv_number_all, "/" + String.valueOf(item.getIceHouseAll()))
+                .setText(R.id.tv_completed_cream, String.valueOf(item.getCompletedCream()))
+                .setText(R.id.tv_des, item.getDesc());
         // The two progress-bar calls take the total first and the completed count second. The
         // order matters if the bar clamps its progress to the current maximum.
-        helper.g(R.id.progress_bar, item.getIceHouseAll());
-        helper.f(R.id.progress_bar, item.getCompletedCream());
+        helper.setMax(R.id.progress_bar, item.getIceHouseAll());
+        helper.setProgress(R.id.progress_bar, item.getCompletedCream());
     }
 
 }

@@ -1,0 +1,19 @@
+package com.peltavan.pcg.config;
+
+/**
+ * 第三方平台的key
+ */
+public final class ThirdPartyKeys {
+    public static final String buglyAppId = "";
+    public static final String umengAppKey = "";
+    public static final String wechatAppId = "";
+    public static final String wechatAppSecret = "";
+    public static final String qqAppId = "";
+    public static final String qqAppKey = "";
+    public static final String pushAppId = "";
+    public static final String pushAppSecret = "";
+    public static final String weiboRedirectUrl = "";
+
+    private ThirdPartyKeys() {
+    }
+}

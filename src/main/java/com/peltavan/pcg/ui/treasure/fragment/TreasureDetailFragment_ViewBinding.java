@@ -1,0 +1,36 @@
+package com.peltavan.pcg.ui.treasure.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peltavan.pcg.R;
+
+/**
+ * Binds the single required RecyclerView of one ice house detail tab.
+ */
+public class TreasureDetailFragment_ViewBinding<T extends TreasureDetailFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TreasureDetailFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,20 @@
+// Small in-process replacement for the Tencent IM SDK: an element carrying application bytes.
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+
+    private byte[] data = new byte[0];
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+}
