@@ -1,0 +1,81 @@
+package com.peltavan.pcg.ui.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.peltavan.pcg.AppHost;
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.bean.UserInfo;
+import com.peltavan.pcg.ui.login.activity.LoginActivity;
+import com.peltavan.pcg.ui.main.activity.LaunchActivity;
+import com.peltavan.pcg.ui.main.activity.MainActivity;
+import com.peltavan.pcg.ui.main.fragment.AdvertisementFragment;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J1 splash and launch ad, J4 stay logged in: LaunchActivity as the launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private LaunchActivity launch() {
+        return host.launch(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    @Test
+    public void newInstallGoesToLogin() {
+        LaunchActivity launch = launch();
+        host.run(3);
+        assertTrue(host.current() instanceof LoginActivity);
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void storedUserLogsIntoImAndOpensMain() {
+        UserInfo user = host.storeUser("13800000001");
+        launch();
+        host.run(3);
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(user.getIdentifier(), TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void cachedAdShowsAtMostOnceInThirtyMinutes() {
+        host.storeUser("13800000002");
+        launch();
+        host.run(4);
+        assertTrue("home caches the launch ads", host.current() instanceof MainActivity);
+
+        LaunchActivity second = launch();
+        host.run(3);
+        Fragment ad = second.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(ad instanceof AdvertisementFragment);
+        host.tapId("countDownView");
+        host.run(1);
+        assertTrue(second.isFinishing());
+
+        LaunchActivity third = launch();
+        host.run(3);
+        assertNull(third.getSupportFragmentManager().findFragmentById(R.id.fl_content));
+        assertTrue(third.isFinishing());
+    }
+}
