@@ -69,10 +69,23 @@ public class AppHost {
 
     public AppHost() {
         backend();
+        // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
+        clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
+        clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
         // A bound service is created by the host when the app binds it (here: ahead of time).
         PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
                 push.onBind(new Intent(app, PushMsgService.class)));
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Ends the services and drops the event subscribers of this App, which the next test replaces. */
@@ -110,6 +123,15 @@ public class AppHost {
             }
             step();
         }
+    }
+
+    /** Runs until the condition holds, for at most the given seconds; answers whether it held. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, double seconds) {
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            run(0.1);
+        }
+        return true;
     }
 
     public void step() {
