@@ -69,6 +69,9 @@ public class AppHost {
 
     public AppHost() {
         backend();
+        // The fast-click guard keeps the last tap's time, which the next test's fresh clock would fall behind.
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", -1000L);
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", -1000L);
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
@@ -83,6 +86,16 @@ public class AppHost {
             java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -240,10 +253,26 @@ public class AppHost {
             System.out.println("no view shows: " + text);
             return false;
         }
+        return click(v, text);
+    }
+
+    private boolean click(View v, String text) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) {
+            // A finger on a disabled view does nothing (performClick alone would not check).
+            System.out.println("disabled: " + text);
+            return false;
+        }
         v.performClick();
         step();
         return true;
+    }
+
+    /** A finger swipes the view with the id up by half its height (a list or scroll view shows what follows). */
+    public void scroll(String idName) {
+        View v = view(idName);
+        v.scrollBy(0, v.getHeight() / 2);
+        step();
     }
 
     public View view(String idName) {
@@ -281,6 +310,29 @@ public class AppHost {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Taps the n-th (from 1) visible view showing the text on the top window, as in a list of like rows. */
+    public boolean tap(String text, int n) {
+        List<View> all = new ArrayList<>();
+        findAll(top(), text, all);
+        if (all.size() < n) {
+            all.clear();
+            findAll(current().getWindow().getDecorView(), text, all);
+        }
+        if (all.size() < n) {
+            System.out.println("no view " + n + " shows: " + text);
+            return false;
+        }
+        return click(all.get(n - 1), text);
+    }
+
+    private static void findAll(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findAll(((ViewGroup) v).getChildAt(i), text, out);
         }
     }
 }

@@ -48,6 +48,10 @@ public class RunApp {
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
+                // tapn N TEXT: taps the N-th view showing TEXT (rows alike in a list)
+                else if (w[0].equals("tapn")) host.tap(w[2], Integer.parseInt(w[1]));
+                // scroll ID: swipes the list or scroll view with the id up by half its height
+                else if (w[0].equals("scroll")) host.scroll(w[1]);
                 else System.out.println("unknown command");
                 host.run(1.5);
             }

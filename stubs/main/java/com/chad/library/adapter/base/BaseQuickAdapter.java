@@ -116,11 +116,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Shown in place of all rows while the data is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
+            // Sized once, by the first empty view, as a row of the RecyclerView: a later call only
+            // swaps the content, since the row may be laid out already (as the library does).
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            RecyclerView.LayoutParams rowParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
+            if (viewParams != null) {
+                rowParams.width = viewParams.width;
+                rowParams.height = viewParams.height;
+            }
+            mEmptyLayout.setLayoutParams(rowParams);
         }
-        ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                viewParams != null ? viewParams.height : ViewGroup.LayoutParams.MATCH_PARENT));
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);

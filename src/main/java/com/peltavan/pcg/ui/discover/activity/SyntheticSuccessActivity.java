@@ -57,7 +57,7 @@ public class SyntheticSuccessActivity extends BaseMvpActivity<SynthesisPresenter
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentData() {
         Bundle bundle = getIntent().getExtras();
         productName = bundle.getString("name");
         imageUrl = bundle.getString("img");
