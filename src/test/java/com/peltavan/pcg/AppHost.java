@@ -313,6 +313,12 @@ public class AppHost {
         }
     }
 
+    /** Runs until the app's own clock has advanced by the seconds (a user's pause, as fast-click guards count it). */
+    public void pause(double seconds) {
+        long from = android.os.SystemClock.elapsedRealtime();
+        waitFor(() -> android.os.SystemClock.elapsedRealtime() - from >= seconds * 1000, seconds * 10 + 5);
+    }
+
     /** Taps the n-th (from 1) visible view showing the text on the top window, as in a list of like rows. */
     public boolean tap(String text, int n) {
         List<View> all = new ArrayList<>();

@@ -59,8 +59,8 @@ public class TreasureFragment extends BaseMvpFragment<IceHousePresenter> impleme
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
         pageHelper.setTitle("冰屋寻宝").setRightText("0").setRightIcon(R.mipmap.ice_number_icon)
-                .setSubRightText("我的建造记录")
-                .setSubRightClickListener(new View.OnClickListener() {
+                .setLeftText("我的建造记录")
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!DeviceUtils.isFastClick()) {

@@ -64,7 +64,7 @@ public class SynthesisJobTest {
         host.tap("小熊公仔", 3);
         assertTrue(enabled("btn_synthesis"));
 
-        host.run(0.6);
+        host.pause(0.6);
         host.tap("合成");
         assertTrue(host.waitFor(() -> host.current() instanceof SyntheticSuccessActivity && host.shows("超大熊"), 10));
         int used = 0, made = 0;
@@ -75,7 +75,7 @@ public class SynthesisJobTest {
         assertEquals(3, used);
         assertEquals(1, made);
 
-        host.run(0.6);
+        host.pause(0.6);
         host.tap("查看");
         assertTrue(host.waitFor(() -> host.current() instanceof MyPrizeActivity, 5));
     }
@@ -93,10 +93,10 @@ public class SynthesisJobTest {
 
         user.pieceNum = 10;
         host.current().onBackPressed();
-        host.run(0.6);
+        host.pause(0.6);
         host.tap("超大熊");
         assertTrue(host.waitFor(() -> host.current() instanceof RewardSynthesisActivity && enabled("btn_piece_synthesis"), 10));
-        host.run(0.6);
+        host.pause(0.6);
         host.tap("碎片合成");
         assertTrue(host.waitFor(() -> host.current() instanceof SyntheticSuccessActivity && host.shows("超大熊"), 10));
         assertEquals(0, user.pieceNum);

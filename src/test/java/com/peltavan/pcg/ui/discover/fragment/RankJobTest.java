@@ -75,6 +75,7 @@ public class RankJobTest {
         assertEquals("no catches yet: not in the rank", "—", ownRank());
         assertEquals(user.name, discover.tvName.getText().toString());
         assertEquals("0", discover.tvNumber.getText().toString());
+        assertTrue(host.waitFor(() -> page(0).mSwipeTarget.getChildCount() > 0, 5));
         assertEquals("medal", row(page(0).mSwipeTarget, 0));
 
         for (int i = 0; i < 9; i++) AppHost.backend().givePrize(user, 1);
