@@ -72,6 +72,9 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
+        // The fast-tap guards keep the last tap's time; each test's clock starts over.
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", Long.MIN_VALUE / 2);
         // A bound service is created by the host when the app binds it (here: ahead of time).
         PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
@@ -79,10 +82,14 @@ public class AppHost {
     }
 
     private static void clearStatic(Class<?> cls, String name) {
+        setStatic(cls, name, null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
             java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -146,7 +153,7 @@ public class AppHost {
             }
         }
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            service(classOf(started), started).startCommand(0, 1);
+            service(classOf(started), started).withIntent(started).startCommand(0, 1);
         }
         for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
             ServiceController<? extends Service> s = services.remove(stopped.getComponent().getClassName());

@@ -1,23 +1,29 @@
 package com.peltavan.pcg;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Starts the app on the host (see {@link AppHost}): LaunchActivity is launched as the launcher does,
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
- * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png.
+ * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png, install PACKAGE
+ * (an app such as com.tencent.mm on the device). A toast shown after a command is printed too.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -35,6 +41,7 @@ public class RunApp {
             host.run(Integer.parseInt(System.getProperty("seconds", "8")));
             return;
         }
+        int toasts = 0;
         try (BufferedReader in = new BufferedReader(script.equals("-")
                 ? new InputStreamReader(System.in) : new FileReader(script))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -48,8 +55,16 @@ public class RunApp {
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
-                else System.out.println("unknown command");
+                else if (w[0].equals("install")) {
+                    PackageInfo app = new PackageInfo();
+                    app.packageName = w[1];
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+                } else System.out.println("unknown command");
                 host.run(1.5);
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+                }
             }
         }
         host.close();
