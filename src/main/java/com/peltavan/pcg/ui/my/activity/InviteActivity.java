@@ -132,6 +132,16 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         mTvBenefitDesc.setText(shareText);
     }
 
+    /**
+     * The code was accepted: the input is cleared and the invitation info reloaded, which now tells
+     * that a code was entered.
+     */
+    @Override
+    public void onRequestComplete() {
+        mEdtInviteCode.setText("");
+        presenter.requestInvite("");
+    }
+
     @Override
     public void showMessage(String message) {
         ToastUtils.show(message);

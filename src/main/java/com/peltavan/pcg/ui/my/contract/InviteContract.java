@@ -18,6 +18,11 @@ public interface InviteContract {
 
         void showShareUrl(String mShareUrl);
 
+        /**
+         * The entered invite code was accepted.
+         */
+        void onRequestComplete();
+
         void hideLoading();
 
         void showLoading();

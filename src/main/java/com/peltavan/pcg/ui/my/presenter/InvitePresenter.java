@@ -96,7 +96,7 @@ public class InvitePresenter extends RxPresenter<InviteContract.View2> implement
                     // Any successful response counts as complete, whatever the common response
                     // contains.
                     private void handleShareResponse(CommonResponse commonResponse) {
-                        mView.hideLoading();
+                        mView.onRequestComplete();
                     }
                 });
     }

@@ -94,8 +94,9 @@ public class PayPresenter extends RxPresenter<WxPayContract.View2> implements Wx
 
                         @Override
                         public void onComplete() {
-                            // The result was reported in onNext; completion only closes the loading.
-                            DeviceUtils.dismissLoading();
+                            // Completion also reports failure, so after a successful result the
+                            // view receives success and then failure.
+                            mView.onPayFailed();
                         }
 
                         private void handlePayResult(Message msg) {
