@@ -13,6 +13,8 @@ import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Objects;
 
 import org.junit.After;
@@ -70,7 +72,7 @@ public class RechargeJobTest {
         assertTrue(host.waitFor(() -> room.getGameCoin() == coins, 10));
         host.tapId("tv_right");
         assertTrue(host.waitFor(() -> host.current() instanceof RechargeActivity && host.shows("¥30"), 10));
-        assertEquals("the labelled tier is preselected", String.valueOf(coins), text("tv_account_balance"));
+        assertEquals(String.valueOf(coins), text("tv_account_balance"));
 
         String before = AppHost.backend().lastPayOrder();
         PayTask.answerNextPaidForTest();
@@ -82,7 +84,7 @@ public class RechargeJobTest {
         AppHost.backend().markPaid(AppHost.backend().lastPayOrder());
         assertTrue(toasted("支付成功"));
         assertTrue(host.waitFor(() -> text("tv_account_balance").equals(String.valueOf(coins + 330)), 10));
-        assertEquals(coins + 330, user.gameCoin);
+        assertEquals("the labelled tier (300 + 30) was preselected", coins + 330, user.gameCoin);
         assertTrue("RechargeEvent refreshed the room", host.waitFor(() -> room.getGameCoin() == coins + 330, 10));
     }
 
@@ -125,7 +127,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void cardConfirmAndAmountFirst() {
+    public void cardConfirmAndAmountFirst() throws Exception {
         openRecharge();
         String before = AppHost.backend().lastPayOrder();
         host.tap("¥28");
@@ -136,10 +138,12 @@ public class RechargeJobTest {
         assertTrue(toasted("支付失败"));
         assertNotEquals(before, AppHost.backend().lastPayOrder());
 
-        // the tiers could not load (no server reachable): nothing is chosen
+        // the tiers could not load (the server can't be reached): nothing is chosen
         host.close();
         String baseUrl = System.getProperty("pcg.baseUrl");
-        System.setProperty("pcg.baseUrl", "http://127.0.0.1:9/");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("pcg.baseUrl", "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/");
+        }
         try {
             host = new AppHost();
             host.launch(RechargeActivity.class, new Intent());
