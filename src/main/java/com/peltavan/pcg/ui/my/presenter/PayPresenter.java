@@ -94,9 +94,8 @@ public class PayPresenter extends RxPresenter<WxPayContract.View2> implements Wx
 
                         @Override
                         public void onComplete() {
-                            // Completion also reports failure, so after a successful result the
-                            // view receives success and then failure.
-                            mView.onPayFailed();
+                            // The result was reported in onNext; completion only closes the loading.
+                            DeviceUtils.dismissLoading();
                         }
 
                         private void handlePayResult(Message msg) {
