@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,9 +51,11 @@ public class AppHost {
     private static Backend backend;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Object answered;
     private String lastScreen = "";
+    private android.widget.Toast lastToast;
     public boolean print;
 
     public static synchronized Backend backend() {
@@ -139,6 +142,8 @@ public class AppHost {
         grantAsked();
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
+            // The screen it covers is paused and stopped, as the system does.
+            if (!stack.isEmpty() && stopped.add(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).pause().stop();
             try {
                 launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
@@ -155,7 +160,9 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
             if (stack.get(i).get().isFinishing()) {
                 boolean top = i == stack.size() - 1;
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                (stopped.remove(gone) ? gone : gone.pause().stop()).destroy();
+                if (top && stopped.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart();
                 if (top) stack.get(stack.size() - 1).resume();
             }
         }
@@ -219,6 +226,10 @@ public class AppHost {
         if (!screen.equals(lastScreen)) {
             System.out.println(screen);
             lastScreen = screen;
+        }
+        if (ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
     }
 

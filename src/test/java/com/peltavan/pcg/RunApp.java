@@ -2,6 +2,7 @@ package com.peltavan.pcg;
 
 import android.content.Intent;
 
+import com.peltavan.pcg.backend.Backend;
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
 
 import org.junit.Test;
@@ -17,7 +18,10 @@ import java.io.InputStreamReader;
  * Starts the app on the host (see {@link AppHost}): LaunchActivity is launched as the launcher does,
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
- * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png.
+ * (types the SMS code the backend stand-in sent to PHONE), tapid ID, scroll ID (a finger swipes the view up by
+ * half its height), back, wait SECONDS, shot FILE.png, and the
+ * test-only path prize PHONE PRODUCT STATUS (the backend gives the user a game order: 1 a prize in deposit, 0 a
+ * failed game).
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -45,6 +49,9 @@ public class RunApp {
                 if (w[0].equals("tap")) host.tap(line.substring(4));
                 else if (w[0].equals("type")) host.type(w[1], w[2]);
                 else if (w[0].equals("code")) host.type(w[1], AppHost.backend().smsCode(w[2]));
+                else if (w[0].equals("tapid")) host.tapId(w[1]);
+                else if (w[0].equals("prize")) prize(line.split(" "));
+                else if (w[0].equals("scroll")) host.view(w[1]).scrollBy(0, host.view(w[1]).getHeight() / 2);
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
@@ -53,5 +60,10 @@ public class RunApp {
             }
         }
         host.close();
+    }
+
+    private static void prize(String[] w) {
+        Backend backend = AppHost.backend();
+        backend.givePrize(backend.userByPhone(w[1]), Integer.parseInt(w[2])).status = Integer.parseInt(w[3]);
     }
 }

@@ -155,8 +155,8 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
         city = addressInfo.getCity();
         district = addressInfo.getDistrict();
         // Same format as the picker result: province, city and district separated by single
-        // spaces.
-        mTvAddress.setText(province + " " + city + " " + district);
+        // spaces; an address without a region leaves the text empty.
+        mTvAddress.setText((province + " " + city + " " + district).trim());
         mEdtAddressDetail.setText(addressInfo.getAddress());
     }
 
