@@ -75,6 +75,14 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
+        // The fake clock starts again at each test; an earlier test's last tap would swallow the first taps.
+        try {
+            java.lang.reflect.Field f = com.peltavan.pcg.utils.DeviceUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -500);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // A bound service is created by the host when the app binds it (here: ahead of time).
         PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
