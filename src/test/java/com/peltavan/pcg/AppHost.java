@@ -5,11 +5,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +54,7 @@ public class AppHost {
     private static Backend backend;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final ServiceController<PushMsgService> push;
     private final Application app = RuntimeEnvironment.getApplication();
     private Object answered;
     private String lastScreen = "";
@@ -72,10 +77,10 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
-        // A bound service is created by the host when the app binds it (here: ahead of time).
-        PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
+        // A bound service is created by the host when the app binds it (see step); its binder is known ahead.
+        push = Robolectric.buildService(PushMsgService.class, new Intent(app, PushMsgService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
-                push.onBind(new Intent(app, PushMsgService.class)));
+                push.get().onBind(new Intent(app, PushMsgService.class)));
     }
 
     private static void clearStatic(Class<?> cls, String name) {
@@ -145,6 +150,9 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        if (!services.containsKey(PushMsgService.class.getName()) && !shadowOf(app).getBoundServiceConnections().isEmpty()) {
+            services.put(PushMsgService.class.getName(), push.create());
+        }
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             service(classOf(started), started).startCommand(0, 1);
         }
@@ -198,7 +206,7 @@ public class AppHost {
         return current().getWindow().getDecorView();
     }
 
-    /** The visible texts of the current activity and of a showing dialog, a line each. */
+    /** The visible texts of the current activity, of a showing dialog and of the app's own windows, a line each. */
     public String texts() {
         StringBuilder out = new StringBuilder();
         collect(current().getWindow().getDecorView(), out);
@@ -207,7 +215,20 @@ public class AppHost {
             out.append("\n  [dialog]");
             collect(dialog.getWindow().getDecorView(), out);
         }
+        for (View w : windows()) {
+            out.append("\n  [window]");
+            collect(w, out);
+        }
         return out.toString();
+    }
+
+    /** Views the app added to the window manager itself (overlays), not activity or dialog windows. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getVisibility() == View.VISIBLE && !v.getClass().getName().startsWith("com.android.internal")) out.add(v);
+        }
+        return out;
     }
 
     public boolean shows(String text) {
@@ -250,6 +271,18 @@ public class AppHost {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View v = top().findViewById(id);
         return v != null ? v : current().getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Touches the middle of the view with the id (a press and a release), as a finger would. */
+    public void touch(String idName) {
+        View v = view(idName);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        step();
     }
 
     public void tapId(String idName) {

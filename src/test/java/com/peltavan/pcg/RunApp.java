@@ -3,6 +3,8 @@ package com.peltavan.pcg;
 import android.content.Intent;
 
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,9 @@ import java.io.InputStreamReader;
  * Starts the app on the host (see {@link AppHost}): LaunchActivity is launched as the launcher does,
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
- * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png.
+ * (types the SMS code the backend stand-in sent to PHONE), touch ID (a finger on the middle of the view),
+ * push TEXT (the server queues a message for the push poll), umeng TYPE TEXT (a Umeng push message with
+ * extra type TYPE arrives), back, wait SECONDS, shot FILE.png.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -45,6 +49,9 @@ public class RunApp {
                 if (w[0].equals("tap")) host.tap(line.substring(4));
                 else if (w[0].equals("type")) host.type(w[1], w[2]);
                 else if (w[0].equals("code")) host.type(w[1], AppHost.backend().smsCode(w[2]));
+                else if (w[0].equals("touch")) host.touch(w[1]);
+                else if (w[0].equals("push")) AppHost.backend().queuePush(line.substring(5));
+                else if (w[0].equals("umeng")) umeng(host, w[1], w[2]);
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
@@ -53,5 +60,12 @@ public class RunApp {
             }
         }
         host.close();
+    }
+
+    private static void umeng(AppHost host, String type, String text) {
+        UMessage message = new UMessage();
+        message.extra.put("type", type);
+        message.text = text;
+        PushAgent.getInstance(host.current()).deliverMessage(message);
     }
 }

@@ -327,18 +327,23 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void callPhoneMethod(final String phone) {
-            new AlertDialog.Builder(context).setTitle("拨号确认")
-                    .setMessage(phone)
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new AlertDialog.Builder(context).setTitle("拨号确认")
+                            .setMessage(phone)
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
 
+                                }
+                            }).setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            String InviteMobile = phone.replaceAll("-", "").trim();
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + InviteMobile)));
                         }
-                    }).setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    String InviteMobile = phone.replaceAll("-", "").trim();
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + InviteMobile)));
+                    }).create().show();
                 }
-            }).create().show();
+            });
 
         }
 
@@ -424,15 +429,20 @@ public class WebViewActivity extends BaseActivity {
          *         ：  url  按钮链接
          */
         @JavascriptInterface
-        public void isShowRight(String tip, final String url) {
-            pageHelper
-                    .setRightText(tip)
-                    .setRightClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            WebViewActivity.openUrl(context, url);
-                        }
-                    });
+        public void isShowRight(final String tip, final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pageHelper
+                            .setRightText(tip)
+                            .setRightClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    WebViewActivity.openUrl(context, url);
+                                }
+                            });
+                }
+            });
         }
     }
 
