@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.peltavan.pcg.backend.Backend;
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -58,6 +63,7 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private Object answered;
     private String lastScreen = "";
+    private Object lastToast;
     public boolean print;
 
     public static synchronized Backend backend() {
@@ -74,9 +80,13 @@ public class AppHost {
 
     public AppHost() {
         backend();
+        // a phone's screen is touched: windows are in touch mode (focus stays where a touch leaves it)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
+        // the last tap's time too: each test's clock starts anew, as a new process would
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", -500L);
         // A bound service is created by the host when the app binds it (see step); its binder is known ahead.
         push = Robolectric.buildService(PushMsgService.class, new Intent(app, PushMsgService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
@@ -84,10 +94,14 @@ public class AppHost {
     }
 
     private static void clearStatic(Class<?> cls, String name) {
+        setStatic(cls, name, null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
             java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -241,6 +255,10 @@ public class AppHost {
             System.out.println(screen);
             lastScreen = screen;
         }
+        if (ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void collect(View v, StringBuilder out) {
@@ -273,15 +291,36 @@ public class AppHost {
         return v != null ? v : current().getWindow().getDecorView().findViewById(id);
     }
 
-    /** Touches the middle of the view with the id (a press and a release), as a finger would. */
+    /** Touches the middle of the visible part of the view with the id (a press and a release), as a finger would. */
     public void touch(String idName) {
         View v = view(idName);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (v == null) {
+            System.out.println("no view: " + idName);
+            return;
+        }
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        finger(v, seen.exactCenterX(), seen.exactCenterY(), 0);
+    }
+
+    /** Drags a finger down 400 px from the top of the visible part of the view with the id, as a pull to refresh. */
+    public void pull(String idName) {
+        View v = view(idName);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        finger(v, seen.exactCenterX(), seen.top + 10, 400);
+    }
+
+    private void finger(View v, float x, float y, float down) {
         long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View root = v.getRootView();
+        // a frame is drawn first, as on a screen: scrolls in flight (a banner's auto play) come to rest
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; down > 0 && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + down * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + down, 0));
         step();
     }
 
@@ -311,7 +350,15 @@ public class AppHost {
     public void shot(String file) throws Exception {
         View root = top();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View w : windows()) {
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) w.getLayoutParams();
+            canvas.save();
+            canvas.translate(at.x, at.y);
+            w.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(new File(file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,6 +1,7 @@
 package com.peltavan.pcg;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
 import com.umeng.message.PushAgent;
@@ -14,14 +15,19 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app on the host (see {@link AppHost}): LaunchActivity is launched as the launcher does,
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
  * (types the SMS code the backend stand-in sent to PHONE), touch ID (a finger on the middle of the view),
+ * pull ID (a finger dragged down from the top of the view),
  * push TEXT (the server queues a message for the push poll), umeng TYPE TEXT (a Umeng push message with
- * extra type TYPE arrives), back, wait SECONDS, shot FILE.png.
+ * extra type TYPE arrives), js METHOD ARG|ARG (the shown web page's script calls the app's JS bridge), back,
+ * wait SECONDS, shot FILE.png.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -50,8 +56,10 @@ public class RunApp {
                 else if (w[0].equals("type")) host.type(w[1], w[2]);
                 else if (w[0].equals("code")) host.type(w[1], AppHost.backend().smsCode(w[2]));
                 else if (w[0].equals("touch")) host.touch(w[1]);
+                else if (w[0].equals("pull")) host.pull(w[1]);
                 else if (w[0].equals("push")) AppHost.backend().queuePush(line.substring(5));
                 else if (w[0].equals("umeng")) umeng(host, w[1], w[2]);
+                else if (w[0].equals("js")) js(host, w[1], w.length > 2 ? w[2] : "");
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
@@ -60,6 +68,25 @@ public class RunApp {
             }
         }
         host.close();
+    }
+
+    /** The shown page's script calls a method of the JS bridge "native", on a thread of its own as a WebView does. */
+    private static void js(AppHost host, String method, String args) throws Exception {
+        Object bridge = shadowOf((WebView) host.view("web_view")).getJavascriptInterface("native");
+        Object[] a = args.split("\\|");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == a.length) {
+                Thread page = new Thread(() -> {
+                    try {
+                        m.invoke(bridge, a);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
+                });
+                page.start();
+                page.join();
+            }
+        }
     }
 
     private static void umeng(AppHost host, String type, String text) {

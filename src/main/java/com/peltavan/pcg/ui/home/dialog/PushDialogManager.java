@@ -75,7 +75,7 @@ public class PushDialogManager {
         }
     };
 
-    private void hideHint() {
+    public void hideHint() {
         if (windowManager != null && hintView != null) {
             // Cleared first, so a later show builds a new window even if the removal fails.
             isShowing = false;

@@ -282,7 +282,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PushDialogManager.getInstance().clear();
+        PushDialogManager.getInstance().hideHint();
         if (null != countdownSubscription && !countdownSubscription.isDisposed()) {
             countdownSubscription.dispose();
         }
