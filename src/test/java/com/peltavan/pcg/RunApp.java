@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (types the SMS code the backend stand-in sent to PHONE), touch ID (a finger on the middle of the view),
  * pull ID (a finger dragged down from the top of the view),
  * push TEXT (the server queues a message for the push poll), umeng TYPE TEXT (a Umeng push message with
- * extra type TYPE arrives), js METHOD ARG|ARG (the shown web page's script calls the app's JS bridge), back,
+ * extra type TYPE arrives), alert PHONE TYPE TITLE|BODY (the server has a reward notice for the user of
+ * PHONE, shown by home's next load), js METHOD ARG|ARG (the shown web page's script calls the app's JS bridge), back,
  * wait SECONDS, shot FILE.png.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
@@ -59,6 +60,7 @@ public class RunApp {
                 else if (w[0].equals("pull")) host.pull(w[1]);
                 else if (w[0].equals("push")) AppHost.backend().queuePush(line.substring(5));
                 else if (w[0].equals("umeng")) umeng(host, w[1], w[2]);
+                else if (w[0].equals("alert")) alert(w[1], w[2]);
                 else if (w[0].equals("js")) js(host, w[1], w.length > 2 ? w[2] : "");
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
@@ -87,6 +89,11 @@ public class RunApp {
                 page.join();
             }
         }
+    }
+
+    private static void alert(String phone, String notice) {
+        String[] w = notice.split(" ", 2), text = w[1].split("\\|");
+        AppHost.backend().addAlert(AppHost.backend().userByPhone(phone), w[0], text[0], text.length > 1 ? text[1] : "", "");
     }
 
     private static void umeng(AppHost host, String type, String text) {
