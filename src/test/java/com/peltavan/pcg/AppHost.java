@@ -5,15 +5,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.peltavan.pcg.backend.Backend;
@@ -28,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +60,11 @@ public class AppHost {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+    private final ServiceController<PushMsgService> push;
     private final Application app = RuntimeEnvironment.getApplication();
     private Object answered;
     private String lastScreen = "";
-    private android.widget.Toast lastToast;
+    private Object lastToast;
     public boolean print;
 
     public static synchronized Backend backend() {
@@ -72,16 +81,18 @@ public class AppHost {
 
     public AppHost() {
         backend();
+        // a phone's screen is touched: windows are in touch mode (focus stays where a touch leaves it)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
         // The fast-tap guards keep the last tap's time; each test's clock starts over.
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", Long.MIN_VALUE / 2);
-        // A bound service is created by the host when the app binds it (here: ahead of time).
-        PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
+        // A bound service is created by the host when the app binds it (see step); its binder is known ahead.
+        push = Robolectric.buildService(PushMsgService.class, new Intent(app, PushMsgService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
-                push.onBind(new Intent(app, PushMsgService.class)));
+                push.get().onBind(new Intent(app, PushMsgService.class)));
     }
 
     private static void clearStatic(Class<?> cls, String name) {
@@ -157,6 +168,9 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        if (!services.containsKey(PushMsgService.class.getName()) && !shadowOf(app).getBoundServiceConnections().isEmpty()) {
+            services.put(PushMsgService.class.getName(), push.create());
+        }
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             service(classOf(started), started).withIntent(started).startCommand(0, 1);
         }
@@ -212,7 +226,7 @@ public class AppHost {
         return current().getWindow().getDecorView();
     }
 
-    /** The visible texts of the current activity and of a showing dialog, a line each. */
+    /** The visible texts of the current activity, of a showing dialog and of the app's own windows, a line each. */
     public String texts() {
         StringBuilder out = new StringBuilder();
         collect(current().getWindow().getDecorView(), out);
@@ -221,7 +235,20 @@ public class AppHost {
             out.append("\n  [dialog]");
             collect(dialog.getWindow().getDecorView(), out);
         }
+        for (View w : windows()) {
+            out.append("\n  [window]");
+            collect(w, out);
+        }
         return out.toString();
+    }
+
+    /** Views the app added to the window manager itself (overlays), not activity or dialog windows. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.getVisibility() == View.VISIBLE && !v.getClass().getName().startsWith("com.android.internal")) out.add(v);
+        }
+        return out;
     }
 
     public boolean shows(String text) {
@@ -286,6 +313,39 @@ public class AppHost {
         return v != null ? v : current().getWindow().getDecorView().findViewById(id);
     }
 
+    /** Touches the middle of the visible part of the view with the id (a press and a release), as a finger would. */
+    public void touch(String idName) {
+        View v = view(idName);
+        if (v == null) {
+            System.out.println("no view: " + idName);
+            return;
+        }
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        finger(v, seen.exactCenterX(), seen.exactCenterY(), 0);
+    }
+
+    /** Drags a finger down 400 px from the top of the visible part of the view with the id, as a pull to refresh. */
+    public void pull(String idName) {
+        View v = view(idName);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        finger(v, seen.exactCenterX(), seen.top + 10, 400);
+    }
+
+    private void finger(View v, float x, float y, float down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        // a frame is drawn first, as on a screen: scrolls in flight (a banner's auto play) come to rest
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; down > 0 && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + down * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + down, 0));
+        step();
+    }
+
     public void tapId(String idName) {
         view(idName).performClick();
         step();
@@ -312,7 +372,15 @@ public class AppHost {
     public void shot(String file) throws Exception {
         View root = top();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View w : windows()) {
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) w.getLayoutParams();
+            canvas.save();
+            canvas.translate(at.x, at.y);
+            w.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(new File(file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

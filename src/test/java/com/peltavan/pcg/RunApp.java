@@ -2,20 +2,23 @@ package com.peltavan.pcg;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 
 import com.peltavan.pcg.backend.Backend;
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
  * (types the SMS code the backend stand-in sent to PHONE), tapid ID, tapn N TEXT (the N-th view showing TEXT),
- * scroll ID (a finger swipes the view up by half its height), back, wait SECONDS, shot FILE.png, install PACKAGE
- * (an app such as com.tencent.mm on the device), and the test-only path prize PHONE PRODUCT STATUS (the backend
- * gives the user a game order: 1 a prize in deposit, 0 a failed game). A toast shown after a command is printed too.
+ * scroll ID (a finger swipes the view up by half its height), touch ID (a finger on the middle of the view),
+ * pull ID (a finger dragged down from the top of the view), back, wait SECONDS, shot FILE.png, install PACKAGE
+ * (an app such as com.tencent.mm on the device), js METHOD ARG|ARG (the shown web page's script calls the app's
+ * JS bridge); and, standing in for the server side, push TEXT (the server queues a message for the push poll),
+ * umeng TYPE TEXT (a Umeng push message with extra type TYPE arrives), alert PHONE TYPE TITLE|BODY (a reward
+ * notice for the user of PHONE, shown by home's next load) and the test-only prize PHONE PRODUCT STATUS (the
+ * backend gives the user a game order: 1 a prize in deposit, 0 a failed game). Toasts are printed too.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -44,7 +51,6 @@ public class RunApp {
             host.run(Integer.parseInt(System.getProperty("seconds", "8")));
             return;
         }
-        int toasts = 0;
         try (BufferedReader in = new BufferedReader(script.equals("-")
                 ? new InputStreamReader(System.in) : new FileReader(script))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -57,6 +63,12 @@ public class RunApp {
                 else if (w[0].equals("code")) host.type(w[1], AppHost.backend().smsCode(w[2]));
                 else if (w[0].equals("tapid")) host.tapId(w[1]);
                 else if (w[0].equals("prize")) prize(line.split(" "));
+                else if (w[0].equals("touch")) host.touch(w[1]);
+                else if (w[0].equals("pull")) host.pull(w[1]);
+                else if (w[0].equals("push")) AppHost.backend().queuePush(line.substring(5));
+                else if (w[0].equals("umeng")) umeng(host, w[1], w[2]);
+                else if (w[0].equals("alert")) alert(w[1], w[2]);
+                else if (w[0].equals("js")) js(host, w[1], w.length > 2 ? w[2] : "");
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
@@ -70,10 +82,6 @@ public class RunApp {
                     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
                 } else System.out.println("unknown command");
                 host.run(1.5);
-                if (ShadowToast.shownToastCount() > toasts) {
-                    toasts = ShadowToast.shownToastCount();
-                    System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
-                }
             }
         }
         host.close();
@@ -82,5 +90,36 @@ public class RunApp {
     private static void prize(String[] w) {
         Backend backend = AppHost.backend();
         backend.givePrize(backend.userByPhone(w[1]), Integer.parseInt(w[2])).status = Integer.parseInt(w[3]);
+    }
+
+    /** The shown page's script calls a method of the JS bridge "native", on a thread of its own as a WebView does. */
+    private static void js(AppHost host, String method, String args) throws Exception {
+        Object bridge = shadowOf((WebView) host.view("web_view")).getJavascriptInterface("native");
+        Object[] a = args.split("\\|");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == a.length) {
+                Thread page = new Thread(() -> {
+                    try {
+                        m.invoke(bridge, a);
+                    } catch (ReflectiveOperationException e) {
+                        e.printStackTrace();
+                    }
+                });
+                page.start();
+                page.join();
+            }
+        }
+    }
+
+    private static void alert(String phone, String notice) {
+        String[] w = notice.split(" ", 2), text = w[1].split("\\|");
+        AppHost.backend().addAlert(AppHost.backend().userByPhone(phone), w[0], text[0], text.length > 1 ? text[1] : "", "");
+    }
+
+    private static void umeng(AppHost host, String type, String text) {
+        UMessage message = new UMessage();
+        message.extra.put("type", type);
+        message.text = text;
+        PushAgent.getInstance(host.current()).deliverMessage(message);
     }
 }
