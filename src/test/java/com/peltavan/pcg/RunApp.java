@@ -1,6 +1,9 @@
 package com.peltavan.pcg;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
 
@@ -17,7 +20,9 @@ import java.io.InputStreamReader;
  * Starts the app on the host (see {@link AppHost}): LaunchActivity is launched as the launcher does,
  * and each screen that shows is printed with its visible texts. User input comes from the file named
  * by -Dscript ("-" for standard input), one command a line: tap TEXT, type ID TEXT, code ID PHONE
- * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png.
+ * (types the SMS code the backend stand-in sent to PHONE), back, wait SECONDS, shot FILE.png, tapid ID
+ * (taps the first shown view with that id), hold ID SECONDS (a finger held down on it),
+ * frames (prints what the game socket of the backend stand-in received).
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -48,10 +53,32 @@ public class RunApp {
                 else if (w[0].equals("back")) host.current().onBackPressed();
                 else if (w[0].equals("wait")) host.run(Double.parseDouble(w[1]));
                 else if (w[0].equals("shot")) host.shot(w[1]);
+                else if (w[0].equals("tapid")) tapId(host, w[1]);
+                else if (w[0].equals("hold")) hold(host, w[1], Double.parseDouble(w[2]));
+                else if (w[0].equals("frames")) for (String f : AppHost.backend().gameFrames()) System.out.println("  game socket got: " + f);
                 else System.out.println("unknown command");
                 host.run(1.5);
             }
         }
         host.close();
+    }
+
+    /** Taps the first shown view with the id (or its clickable parent). */
+    private static void tapId(AppHost host, String idName) {
+        View v = host.view(idName);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null || !v.isShown()) System.out.println("no view shown: " + idName);
+        else v.performClick();
+        host.step();
+    }
+
+    /** Holds a finger on the view for the given seconds, then lifts it. */
+    private static void hold(AppHost host, String idName, double seconds) {
+        View v = host.view(idName);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        host.run(seconds);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        host.step();
     }
 }

@@ -52,6 +52,9 @@ public class GameClient {
                             socket.setTcpNoDelay(true);
                             outputStream = socket.getOutputStream();
                             inputStream = socket.getInputStream();
+                            // one reader per connection: its buffer may already hold the next packets
+                            bufferedInput = new BufferedInputStream(inputStream);
+                            dataInput = new DataInputStream(bufferedInput);
                             LogUtils.logDebug("socket_连接成功");
                             e.onNext(new SocketBean(200, ""));
 
@@ -64,8 +67,6 @@ public class GameClient {
 
                         while (socket != null) {
                             try {
-                                bufferedInput = new BufferedInputStream(inputStream);
-                                dataInput = new DataInputStream(bufferedInput);
                                 // 8 字节包头：第3位起为包长度，第5位为类型
                                 byte[] leanth = new byte[8];
                                 dataInput.read(leanth);

@@ -36,6 +36,8 @@ public class GameServer {
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "game-timer"));
     private final Map<Backend.Room, Machine> machines = new HashMap<>();
     private final List<Conn> conns = new ArrayList<>();
+    /** Every frame a client sent, "type json", oldest first (read by tests). */
+    private final List<String> received = new ArrayList<>();
     private int nextOrder = 1;
 
     private static class Machine {
@@ -61,6 +63,10 @@ public class GameServer {
 
     int port() {
         return server.getLocalPort();
+    }
+
+    synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     void stop() {
@@ -112,6 +118,7 @@ public class GameServer {
                 in.readFully(body);
                 JsonObject json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 synchronized (this) {
+                    received.add(head[5] + " " + json);
                     handle(c, head[5], json);
                 }
             }

@@ -116,11 +116,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Shown in place of all rows while the data is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
+            // sized once, by the first empty view: later the layout is a row holding the RecyclerView's own params
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
+            mEmptyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    viewParams != null ? viewParams.height : ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                viewParams != null ? viewParams.height : ViewGroup.LayoutParams.MATCH_PARENT));
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
