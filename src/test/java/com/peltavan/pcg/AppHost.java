@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +73,11 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
+        // The host's media player takes every sound as a one-second clip (Robolectric decodes none).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The click guards are timed by SystemClock, which starts again in each test.
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", -1000L);
+        setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", -1000L);
         // A bound service is created by the host when the app binds it (here: ahead of time).
         PushMsgService push = (PushMsgService) service(PushMsgService.class, new Intent(app, PushMsgService.class)).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushMsgService.class),
@@ -79,10 +85,14 @@ public class AppHost {
     }
 
     private static void clearStatic(Class<?> cls, String name) {
+        setStatic(cls, name, null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
             java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
