@@ -240,6 +240,8 @@ public class GameServer {
         } else if (m.player == c) {
             if (!m.resulted) backend.result(c.user, c.room, false);
             release(m);
+        } else {
+            send(c, 17, info(c));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.peltavan.pcg.ui.home.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,9 +7,6 @@ import android.view.ViewGroup;
 
 import com.peltavan.pcg.AppHost;
 import com.peltavan.pcg.backend.Backend;
-import com.peltavan.pcg.bean.UserInfo;
-import com.peltavan.pcg.ui.main.activity.LaunchActivity;
-import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupTipsType;
@@ -42,35 +38,19 @@ import static org.junit.Assert.assertTrue;
 public class CraneRoomJobTest {
     private AppHost host;
     private Backend backend;
-    private UserInfo user;
+    private RoomSteps room;
     private final List<String> danmaku = new ArrayList<>();
 
     @Before
     public void setUp() {
         host = new AppHost();
         backend = AppHost.backend();
+        room = new RoomSteps(host);
     }
 
     @After
     public void tearDown() {
         host.close();
-    }
-
-    /** A logged-in user starts the app and taps the room's tile on home. */
-    private CraneGameActivity enter(String phone, String tile) {
-        user = host.storeUser(phone);
-        host.launch(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity && host.shows(tile), 10));
-        host.tap(tile);
-        assertTrue(host.waitFor(() -> host.current() instanceof CraneGameActivity && host.shows("开始游戏"), 10));
-        host.run(1);
-        return (CraneGameActivity) host.current();
-    }
-
-    private void leave() {
-        assertTrue(host.waitFor(() -> host.current() instanceof CraneGameActivity, 5));
-        host.current().onBackPressed();
-        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity, 5));
     }
 
     private static boolean coverShown(View video) {
@@ -105,19 +85,18 @@ public class CraneRoomJobTest {
 
     @Test
     public void enterWatchAndLeave() {
-        enter("13800000701", "小熊公仔");
+        room.enter("13800000701", "小熊公仔");
         assertTrue(host.waitFor(() -> !coverShown(host.view("sv_video")) && !coverShown(host.view("sv_sub_video")), 5));
-        assertTrue(TIMManager.getInstance().isGroupMemberForTest("room_101", user.getIdentifier()));
+        assertTrue(TIMManager.getInstance().isGroupMemberForTest("room_101", room.user.getIdentifier()));
         assertTrue(host.waitFor(() -> host.shows(backend.audience("101").size() + "人"), 5));
         assertTrue(backend.audience("101").contains("用户0701"));
         assertTrue(host.shows(String.valueOf(backend.userByPhone("13800000701").gameCoin)));
 
-        host.tapId("iv_switch_live");
+        room.tapId("iv_switch_live");
         assertEquals(View.INVISIBLE, host.view("sv_video").getVisibility());
         assertEquals(View.VISIBLE, host.view("sv_sub_video").getVisibility());
 
-        host.run(1);
-        host.tapId("iv_to_next_page");
+        room.tapId("iv_to_next_page");
         assertTrue(host.waitFor(() -> host.view("iv_product_pic") != null, 5));
         ((View) host.view("iv_product_pic").getParent()).performClick();
         assertTrue(host.waitFor(() -> host.current() instanceof ShowPictureActivity && host.shows("1/2"), 5));
@@ -129,41 +108,35 @@ public class CraneRoomJobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof CraneGameActivity, 5));
 
         host.current().onBackPressed(); // the detail page scrolls back up
-        leave();
-        assertFalse(TIMManager.getInstance().isGroupMemberForTest("room_101", user.getIdentifier()));
+        room.leave();
+        assertFalse(TIMManager.getInstance().isGroupMemberForTest("room_101", room.user.getIdentifier()));
         assertTrue(host.waitFor(() -> !backend.audience("101").contains("用户0701"), 5));
     }
 
     @Test
     public void practiceRoomCountsFreeTriesAndSendsPracticeNo() {
-        enter("13800000901", "练功小鸭");
+        room.enter("13800000901", "练功小鸭");
         assertTrue(host.shows("3/3次"));
-        host.tap("开始游戏");
-        assertTrue(host.waitFor(() -> host.shows("抓"), 5));
-        host.run(1);
-        host.tapId("btn_operation_catch");
-        assertTrue(host.waitFor(() -> host.shows("稍后再试"), 5));
-        host.run(1);
-        host.tap("稍后再试");
+        room.play();
+        room.tapId("btn_operation_catch");
+        room.tap("稍后再试");
         assertTrue(host.waitFor(() -> host.shows("2/3次"), 5));
-        int mine = 0;
-        for (String frame : backend.gameFrames()) {
-            if (frame.contains(user.getUserToken())) {
-                mine++;
-                assertTrue(frame, frame.contains("\"practiceNo\":\"P201\""));
-            }
-        }
-        assertTrue(mine >= 4);
-        leave();
+        room.play();
+        room.tapId("btn_operation_catch");
+        assertTrue("the catch notice reloads the empty recent catches", host.waitFor(() -> host.shows("恭喜你，抓中啦！"), 5));
+        host.run(1);
+        assertTrue(room.frames().size() >= 5);
+        for (String frame : room.frames()) assertTrue(frame, frame.contains("\"practiceNo\":\"P201\""));
+        room.leave();
     }
 
     @Test
     public void danmakuChat() {
-        enter("13800001101", "小熊公仔");
+        room.enter("13800001101", "小熊公仔");
         recordDanmaku();
-        host.tapId("ibtn_danmu_input");
+        room.tapId("ibtn_danmu_input");
         host.type("et_danmu", "大家好");
-        host.tap("发送");
+        room.tap("发送");
         assertTrue(danmakuShows("大家好 [border]"));
         TIMTextElem text = new TIMTextElem();
         text.setText("你好呀");
@@ -175,12 +148,12 @@ public class CraneRoomJobTest {
         assertEquals(View.GONE, host.view("ibtn_danmu_input").getVisibility());
         host.tapId("switch_danmu");
         assertEquals(View.VISIBLE, host.view("danmuku_view").getVisibility());
-        leave();
+        room.leave();
     }
 
     @Test
     public void groupEventsShowAsDanmaku() {
-        enter("13800001102", "小熊公仔");
+        room.enter("13800001102", "小熊公仔");
         recordDanmaku();
         TIMManager im = TIMManager.getInstance();
         im.deliverGroupTipsForTest("room_101", "x2", "小红", TIMGroupTipsType.Join);
@@ -199,12 +172,12 @@ public class CraneRoomJobTest {
         assertTrue(danmakuShows("恭喜小红抓中娃娃！"));
         assertTrue("a catch notice reloads the recent catches", host.waitFor(() -> host.shows("用户1102"), 5));
         assertFalse(danmaku.contains("别的房间"));
-        leave();
+        room.leave();
     }
 
     @Test
     public void othersEnteringOrLeavingReloadTheAudience() {
-        enter("13800001103", "兔子抱枕");
+        room.enter("13800001103", "兔子抱枕");
         assertTrue(host.waitFor(() -> host.shows("1人"), 5));
         backend.signIn("13800001104");
         Backend.User other = backend.userByPhone("13800001104");
@@ -219,27 +192,25 @@ public class CraneRoomJobTest {
         backend.enterRoom(other, "102", false);
         TIMManager.getInstance().deliverGroupTipsForTest("room_102", other.identifier, other.name, TIMGroupTipsType.Quit);
         assertTrue(host.waitFor(() -> host.shows("1人"), 5));
-        leave();
+        room.leave();
     }
 
     @Test
     public void shortOfCoinsOffersInviteOrRecharge() {
         host.storeUser("13800001301");
         backend.userByPhone("13800001301").gameCoin = 5;
-        enter("13800001301", "小熊公仔");
-        host.tap("开始游戏");
+        room.enter("13800001301", "小熊公仔");
+        room.tap("开始游戏");
         assertTrue(host.waitFor(() -> host.shows("您的游戏币不足，邀请好友可获得游戏币，也可以立即充值"), 5));
-        host.tap("邀请好友");
+        room.tap("邀请好友");
         assertTrue(host.waitFor(() -> ShareAction.getLastSharedMedia() instanceof UMWeb, 5));
         UMWeb web = (UMWeb) ShareAction.getLastSharedMedia();
         assertEquals("http://game.example/invite?code=" + backend.userByPhone("13800001301").inviteCode, web.getUrl());
-        host.run(1);
-        host.tap("开始游戏");
-        assertTrue(host.waitFor(() -> host.shows("立即充值"), 5));
-        host.tap("立即充值");
+        room.tap("开始游戏");
+        room.tap("立即充值");
         assertTrue(host.waitFor(() -> host.current() instanceof RechargeActivity, 5));
-        assertTrue("no game started", backend.gameFrames().stream().noneMatch(f -> f.startsWith("1 ") && f.contains(user.getUserToken())));
+        assertTrue("no game started", room.frames().stream().noneMatch(f -> f.startsWith("1 ")));
         host.current().onBackPressed();
-        leave();
+        room.leave();
     }
 }
