@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -75,6 +76,8 @@ public class AppHost {
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
         // The host's media player takes every sound as a one-second clip (Robolectric decodes none).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A phone with its external storage mounted.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The click guards are timed by SystemClock, which starts again in each test.
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", -1000L);
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", -1000L);
