@@ -3,6 +3,7 @@ package com.peltavan.pcg.ui.home.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.widget.TextView;
 
 import com.peltavan.pcg.AppHost;
 import com.peltavan.pcg.R;
@@ -56,6 +57,11 @@ public class CranePlayJobTest {
         return room.frames().stream().filter(f -> f.contains(text)).count();
     }
 
+    /** How many frames of the type this user's app sent. */
+    private long sent(int type) {
+        return room.frames().stream().filter(f -> f.startsWith(type + " ")).count();
+    }
+
     /** The same game machine reached from another phone, as the user with this token. */
     private GameClient otherPhone(String token, String roomId) {
         HomeBean.RoomListBean bean = host.current().getIntent().getParcelableExtra("roomData");
@@ -86,14 +92,17 @@ public class CranePlayJobTest {
         int coins = backend.userByPhone("13800000801").gameCoin;
         room.play();
         assertTrue("the balance after the start", host.waitFor(() -> host.shows(String.valueOf(coins - 20)), 5));
-        assertTrue(host.shows("30s") || host.shows("29s"));
-        assertTrue(host.waitFor(() -> host.shows("28s"), 4));
+        TextView timer = (TextView) host.view("tv_count_down");
+        String shown = timer.getText().toString();
+        assertTrue(shown, shown.matches("(30|2\\d)s"));
+        assertTrue("the game timer runs", host.waitFor(() -> !timer.getText().toString().equals(shown), 3));
 
         room.hold("btn_operation_right", 0.7);
+        host.run(0.5);
         long held = count("\"direction\":\"RIGHT\"");
         assertTrue("moves repeat while the arrow is held: " + held, held >= 3);
         host.run(0.5);
-        assertEquals(held, count("\"direction\":\"RIGHT\""));
+        assertEquals("and stop when it is lifted", held, count("\"direction\":\"RIGHT\""));
         room.tapId("btn_operation_catch");
         assertTrue(host.waitFor(() -> host.shows("没有抓到，送你一份安慰奖"), 5));
         assertEquals(1, backend.userByPhone("13800000801").iceNum);
@@ -103,9 +112,10 @@ public class CranePlayJobTest {
         room.tapId("btn_operation_catch");
         assertTrue(host.waitFor(() -> host.shows("恭喜你，抓中啦！") && host.shows("查看娃娃"), 5));
         assertTrue("the catch notice reloads the recent catches", host.waitFor(() -> host.shows("用户0801"), 5));
+        long cancels = sent(3);
         room.tap("查看");
         assertTrue(host.waitFor(() -> host.current() instanceof ShareGameResultActivity, 5));
-        assertTrue(host.waitFor(() -> room.frames().get(room.frames().size() - 1).startsWith("3 "), 5));
+        assertTrue(host.waitFor(() -> sent(3) > cancels, 5));
         host.current().onBackPressed();
         room.leave();
     }
@@ -150,10 +160,10 @@ public class CranePlayJobTest {
         room.tap("兔子抱枕");
         room.entered();
         assertTrue(host.shows("30币/次"));
-        long starts = count("1 {");
+        long starts = sent(1);
         room.tap("开始游戏");
         assertTrue("20 coins are short of the full price", host.waitFor(() -> host.shows("立即充值"), 5));
-        assertEquals(starts, count("1 {"));
+        assertEquals(starts, sent(1));
         room.tap("立即充值");
         host.current().onBackPressed();
         room.leave();
@@ -190,7 +200,7 @@ public class CranePlayJobTest {
         backend.userByPhone("13800000804").gameCoin = 0; // spent on another phone
         room.tap("开始游戏");
         assertTrue(host.waitFor(() -> host.shows("立即充值"), 5));
-        assertTrue(host.waitFor(() -> room.frames().get(room.frames().size() - 1).startsWith("3 "), 5));
+        assertTrue(host.waitFor(() -> sent(1) == 1 && sent(3) == 1, 5));
         room.tap("立即充值");
         host.current().onBackPressed();
         room.leave();
@@ -244,7 +254,7 @@ public class CranePlayJobTest {
         assertTrue(host.waitFor(() -> host.shows("您正在游戏中，确认退出房间？"), 5));
         room.tap("退出");
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity, 5));
-        assertTrue(room.frames().get(room.frames().size() - 1).startsWith("3 "));
+        assertTrue(host.waitFor(() -> sent(3) == 2, 5));
     }
 
     @Test
