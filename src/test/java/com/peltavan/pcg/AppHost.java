@@ -74,8 +74,9 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
-        // The host's media player takes every sound as a one-second clip (Robolectric decodes none).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host's media player takes every sound as a day-long clip (Robolectric decodes none; a short
+        // looping clip can keep its simulated playback posting events without end).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
         // A phone with its external storage mounted.
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The click guards are timed by SystemClock, which starts again in each test.
