@@ -38,6 +38,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +88,11 @@ public class AppHost {
         // App and RetrofitHelper keep the first test's component in statics; each test's App gets its own.
         clearStatic(com.peltavan.pcg.app.App.class, "appComponent");
         clearStatic(com.peltavan.pcg.http.RetrofitHelper.class, "instance");
+        // The host's media player takes every sound as a day-long clip (Robolectric decodes none; a short
+        // looping clip can keep its simulated playback posting events without end).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
+        // A phone with its external storage mounted.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The fast-tap guards keep the last tap's time; each test's clock starts over.
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         setStatic(com.peltavan.pcg.utils.DeviceUtils.class, "lastDoubleClickTime", Long.MIN_VALUE / 2);

@@ -3,6 +3,9 @@ package com.peltavan.pcg;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.peltavan.pcg.backend.Backend;
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * JS bridge); and, standing in for the server side, push TEXT (the server queues a message for the push poll),
  * umeng TYPE TEXT (a Umeng push message with extra type TYPE arrives), alert PHONE TYPE TITLE|BODY (a reward
  * notice for the user of PHONE, shown by home's next load) and the test-only prize PHONE PRODUCT STATUS (the
- * backend gives the user a game order: 1 a prize in deposit, 0 a failed game). Toasts are printed too.
+ * backend gives the user a game order: 1 a prize in deposit, 0 a failed game). hold ID SECONDS (a finger held down on
+ * the view), frames (prints what the game socket of the backend stand-in received). Toasts are printed too.
  * Without a script it watches for -Dseconds (default 8). Not a test: Surefire runs it only when
  * asked (-Dtest=RunApp).
  */
@@ -61,7 +65,7 @@ public class RunApp {
                 if (w[0].equals("tap")) host.tap(line.substring(4));
                 else if (w[0].equals("type")) host.type(w[1], w[2]);
                 else if (w[0].equals("code")) host.type(w[1], AppHost.backend().smsCode(w[2]));
-                else if (w[0].equals("tapid")) host.tapId(w[1]);
+                else if (w[0].equals("tapid")) tapId(host, w[1]);
                 else if (w[0].equals("prize")) prize(line.split(" "));
                 else if (w[0].equals("touch")) host.touch(w[1]);
                 else if (w[0].equals("pull")) host.pull(w[1]);
@@ -80,7 +84,10 @@ public class RunApp {
                     PackageInfo app = new PackageInfo();
                     app.packageName = w[1];
                     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-                } else System.out.println("unknown command");
+                }
+                else if (w[0].equals("hold")) hold(host, w[1], Double.parseDouble(w[2]));
+                else if (w[0].equals("frames")) for (String f : AppHost.backend().gameFrames()) System.out.println("  game socket got: " + f);
+                else System.out.println("unknown command");
                 host.run(1.5);
             }
         }
@@ -121,5 +128,24 @@ public class RunApp {
         message.extra.put("type", type);
         message.text = text;
         PushAgent.getInstance(host.current()).deliverMessage(message);
+    }
+
+    /** Taps the first shown view with the id (or its clickable parent). */
+    private static void tapId(AppHost host, String idName) {
+        View v = host.view(idName);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null || !v.isShown()) System.out.println("no view shown: " + idName);
+        else v.performClick();
+        host.step();
+    }
+
+    /** Holds a finger on the view for the given seconds, then lifts it. */
+    private static void hold(AppHost host, String idName, double seconds) {
+        View v = host.view(idName);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        host.run(seconds);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        host.step();
     }
 }
