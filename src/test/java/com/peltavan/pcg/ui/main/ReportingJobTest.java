@@ -69,6 +69,8 @@ public class ReportingJobTest {
         backend.queuePush("今晚八点上新");
         EventBus.getDefault().register(this);
         host = new AppHost();
+        host.storeUser("13900000012");
+        host.launch(MainActivity.class, new Intent());
         assertTrue(host.waitFor(() -> !pushed.isEmpty(), 8));
         assertEquals("今晚八点上新", pushed.get(0).getmPushDataBean().getData().get(0).getContent());
     }
