@@ -85,8 +85,12 @@ public class MyPrizeJobsTest {
         open(MyPrizeActivity.class, "企鹅挂件");
         RecyclerView list = (RecyclerView) host.view("swipe_target");
         assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 21, 5));
+        AppHost.backend().setOffline(true);
         list.scrollToPosition(20);
-        assertTrue("page 2 follows", host.waitFor(() -> list.getAdapter().getItemCount() == 26, 5));
+        assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 5));
+        AppHost.backend().setOffline(false);
+        host.tap("加载失败，点击重试");
+        assertTrue("the failed page 2 is asked again", host.waitFor(() -> list.getAdapter().getItemCount() == 26, 5));
         list.scrollToPosition(0);
         assertTrue(host.waitFor(() -> host.shows("企鹅挂件"), 5));
 

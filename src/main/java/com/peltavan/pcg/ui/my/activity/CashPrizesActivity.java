@@ -256,6 +256,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
 
         // The adapter is also notified only after a load-more request.
         if (pageNo > 1) {
+            pageNo--;
             adapter.loadMoreFail();
         }
     }

@@ -258,6 +258,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         // On a later page only the load-more footer is marked failed; page one leaves the list as
         // it was.
         if (pageNum > 1) {
+            pageNum--;
             prizesAdapter.loadMoreFail();
         }
     }

@@ -118,6 +118,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         // On later pages a failure only marks the footer failed; on page one the whole list is
         // replaced by an error page.
         if (pageIndex > 1) {
+            pageIndex--;
             listAdapter.loadMoreFail();
         } else {
             LoadingLayout loadingLayout = new LoadingLayout(context);
@@ -135,8 +136,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before fetching, so a failed load leaves pageIndex advanced and the next
-        // load-more asks for the following page.
+        // Incremented before fetching; a failed load takes it back, so the retry asks for it again.
         pageIndex++;
         presenter.fetchCoinRecords(pageIndex, pageSize, "piece");
     }

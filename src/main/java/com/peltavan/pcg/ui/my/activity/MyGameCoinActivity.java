@@ -159,6 +159,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
+            pageIndex--;
             accountAdapter.loadMoreFail();
         } else {
             LoadingLayout layout = new LoadingLayout(context);

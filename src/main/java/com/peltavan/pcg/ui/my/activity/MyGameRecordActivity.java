@@ -149,6 +149,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
+            pageIndex--;
             recordAdapter.loadMoreFail();
         }
     }

@@ -134,6 +134,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     public void showToast(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
+            pageIndex--;
             iceAdapter.loadMoreFail();
         } else {
             LoadingLayout layout = new LoadingLayout(context);

@@ -125,6 +125,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         } else {
             // Errors on later pages leave the list and the loading layout as they are.
             if (pageIndex > 1) {
+                pageIndex--;
                 adapter.loadMoreFail();
             } else {
                 // status 2: error
@@ -142,8 +143,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
     @Override
     public void onLoadMoreRequested() {
-        // pageIndex is advanced before the request and is not rolled back on error. A retry asks
-        // for this same advanced index.
+        // pageIndex is advanced before the request and taken back on error, so a retry asks for
+        // the same page again.
         pageIndex += 1;
         presenter.requestRecords(pageIndex, pageSize);
     }

@@ -162,6 +162,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     // Only a failed load-more (page 2 or later) has to be marked as failed on the adapter; a
     // failed first page only ends the refresh.
     if (pageIndex>1) {
+      pageIndex--;
       mAdapter.loadMoreFail();
     }
   }
@@ -174,8 +175,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
    * 加载数据
    */
   @Override public void onLoadMoreRequested() {
-    // The page advances before the request goes out, and it is not rolled back if the request
-    // fails.
+    // The page advances before the request goes out, and a failed request takes it back.
     pageIndex++;
     presenter.requestPrizes(prizeStatus, pageIndex, pageSize);
   }

@@ -88,7 +88,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
   }
 
   @Override public void onLoadMoreRequested() {
-    // The page goes up before the request; a failure leaves it there.
+    // The page goes up before the request; a failure takes it back.
     pageIndex++;
     presenter.onPageChanged(pageIndex, pageSize);
   }
@@ -114,6 +114,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     ToastUtils.show(msg);
     // Only a failed load-more is marked as failed on the adapter.
     if (pageIndex>1) {
+      pageIndex--;
       mAdapter.loadMoreFail();
     }
   }

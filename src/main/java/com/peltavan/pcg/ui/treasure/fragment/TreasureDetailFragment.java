@@ -188,6 +188,7 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
     public void showError(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
