@@ -67,6 +67,7 @@ public class AppHost {
     private Object answered;
     private String lastScreen = "";
     private Object lastToast;
+    private long lastStep;
     public boolean print;
 
     public static synchronized Backend backend() {
@@ -163,7 +164,12 @@ public class AppHost {
     }
 
     public void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        // The app's clock keeps up with the real one (which the backend stand-in's timers use), even
+        // on a slow machine where a step takes longer than 40 ms.
+        long now = System.currentTimeMillis();
+        long ms = lastStep == 0 ? 40 : Math.max(40, Math.min(now - lastStep, 1000));
+        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         grantAsked();
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {

@@ -156,7 +156,7 @@ public class CranePlayJobTest {
         room.leave();
 
         user.gameCoin = 20;
-        room.openHome("13800000802"); // the app started again: home knows the 20 coins
+        room.relaunch(); // the app started again: home knows the 20 coins
         room.tap("兔子抱枕");
         room.entered();
         assertTrue(host.shows("30币/次"));

@@ -33,8 +33,13 @@ class RoomSteps {
 
     void openHome(String phone) {
         user = host.storeUser(phone);
+        relaunch();
+    }
+
+    /** The stored user starts the app again (signing in again would end the running session's token). */
+    void relaunch() {
         host.launch(LaunchActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity && host.shows("练功小鸭"), 10));
+        assertTrue(host.texts(), host.waitFor(() -> host.current() instanceof MainActivity && host.shows("练功小鸭"), 25));
     }
 
     CraneGameActivity entered() {
