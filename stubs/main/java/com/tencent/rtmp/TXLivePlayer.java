@@ -15,10 +15,6 @@ public class TXLivePlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
-    private TXCloudVideoView playerView;
-    private int renderRotation;
-    private int renderMode;
-    private boolean hardwareDecode;
     private boolean started;
     private boolean playing;
 
@@ -26,15 +22,12 @@ public class TXLivePlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.playerView = view;
     }
 
     public void setRenderRotation(int rotation) {
-        this.renderRotation = rotation;
     }
 
     public void setRenderMode(int mode) {
-        this.renderMode = mode;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -42,7 +35,6 @@ public class TXLivePlayer {
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        this.hardwareDecode = enable;
         return true;
     }
 

@@ -19,9 +19,6 @@ public class TXVodPlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
-    private TXCloudVideoView playerView;
-    private int renderRotation;
-    private int renderMode;
     private boolean started;
     private boolean playing;
     private int position;
@@ -45,15 +42,12 @@ public class TXVodPlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.playerView = view;
     }
 
     public void setRenderRotation(int rotation) {
-        this.renderRotation = rotation;
     }
 
     public void setRenderMode(int mode) {
-        this.renderMode = mode;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {

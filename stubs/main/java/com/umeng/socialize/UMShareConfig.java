@@ -1,11 +1,8 @@
-// Plain stand-in for the Umeng share SDK: share/sign-in options handed to UMShareAPI.
+// Plain stand-in for the Umeng share SDK: share/sign-in options handed to UMShareAPI, accepted and not used.
 package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    private boolean needAuthOnGetUserInfo;
-
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        this.needAuthOnGetUserInfo = need;
     }
 }
