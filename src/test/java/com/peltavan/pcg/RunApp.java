@@ -2,6 +2,7 @@ package com.peltavan.pcg;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.webkit.WebView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.security.KeyStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (types the SMS code the backend stand-in sent to PHONE), tapid ID, tapn N TEXT (the N-th view showing TEXT),
  * scroll ID (a finger swipes the view up by half its height), touch ID (a finger on the middle of the view),
  * pull ID (a finger dragged down from the top of the view), back, wait SECONDS, shot FILE.png, install PACKAGE
- * (an app such as com.tencent.mm on the device), js METHOD ARG|ARG (the shown web page's script calls the app's
+ * (an app such as com.tencent.mm on the device, signed by a certificate made here), js METHOD ARG|ARG (the shown web page's script calls the app's
  * JS bridge); and, standing in for the server side, push TEXT (the server queues a message for the push poll),
  * umeng TYPE TEXT (a Umeng push message with extra type TYPE arrives), alert PHONE TYPE TITLE|BODY (a reward
  * notice for the user of PHONE, shown by home's next load) and the test-only prize PHONE PRODUCT STATUS (the
@@ -83,6 +87,7 @@ public class RunApp {
                 else if (w[0].equals("install")) {
                     PackageInfo app = new PackageInfo();
                     app.packageName = w[1];
+                    app.signatures = new Signature[] {certificate(w[1])};
                     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
                 }
                 else if (w[0].equals("hold")) hold(host, w[1], Double.parseDouble(w[2]));
@@ -92,6 +97,21 @@ public class RunApp {
             }
         }
         host.close();
+    }
+
+    /** A self-signed certificate made here by the JDK's keytool, as the signer of an app put on the device. */
+    private static Signature certificate(String packageName) throws Exception {
+        File store = File.createTempFile("signer", ".p12");
+        store.delete();
+        String keytool = System.getProperty("java.home") + "/bin/keytool";
+        new ProcessBuilder(keytool, "-genkeypair", "-alias", "signer", "-keyalg", "RSA", "-dname", "CN=" + packageName,
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "android").inheritIO().start().waitFor();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "android".toCharArray());
+        }
+        store.delete();
+        return new Signature(keys.getCertificate("signer").getEncoded());
     }
 
     private static void prize(String[] w) {
