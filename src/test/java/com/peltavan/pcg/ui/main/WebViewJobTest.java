@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,5 +131,21 @@ public class WebViewJobTest {
         fromPage(b -> b.hintResultAndFinish("提交成功"));
         assertTrue(page.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A link followed to a page of another host stays in the view, but that page gets no bridge. */
+    @Test
+    public void bridgeAnswersOnlyPagesOfTheOpenedHost() throws Throwable {
+        WebViewActivity page = open("http://game.example/user/invite");
+        shadowOf(webView()).performSuccessfulPageLoadClientCallbacks();
+        webView().loadUrl("http://other.example/page");
+        host.run(0.2);
+        fromPage(b -> b.hintResultAndFinish("离开"));
+        assertFalse(page.isFinishing());
+
+        webView().loadUrl("http://game.example/user/invite");
+        host.run(0.2);
+        fromPage(b -> b.hintResultAndFinish("提交成功"));
+        assertTrue(page.isFinishing());
     }
 }

@@ -57,6 +57,7 @@ public class WebViewActivity extends BaseActivity {
 
     private String pageTitle; // 页面标题
     private String pageUrl; // 页面链接
+    private volatile boolean bridgeOpen = true; // 当前页面与打开的链接同域时，h5才可调用native
 
     public static void openUrl(Context context, String url) {
         openUrlWithTitle(context, url, "");
@@ -113,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);// 开启数据库存储
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //Android5以上系统，同时加载http、https网页；
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  //Android5以上系统，https网页不加载http资源
         }
 
         mWebView.addJavascriptInterface(new JsBridge(), "native");
@@ -224,7 +225,11 @@ public class WebViewActivity extends BaseActivity {
                                     String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activityRef.get().startActivity(intent);
+            try {
+                activityRef.get().startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                // Do nothing.
+            }
         }
     }
 
@@ -267,6 +272,10 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (activityRef.get() != null) {
+                activityRef.get().bridgeOpen = TextUtils.equals(Uri.parse(url).getHost(),
+                        Uri.parse(activityRef.get().getIntent().getStringExtra("url")).getHost());
+            }
             if (activityRef.get() != null && activityRef.get().mProgressBar != null) {
                 activityRef.get().mProgressBar.setVisibility(View.VISIBLE);
             }
@@ -316,6 +325,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void sendMessage(String telId, String tip) {
+            if (!bridgeOpen) return;
             Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + telId));
             smsIntent.putExtra("sms_body", tip);
             startActivity(smsIntent);
@@ -327,6 +337,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void callPhoneMethod(final String phone) {
+            if (!bridgeOpen) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -354,6 +365,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void copyTextMethod(String info) {
+            if (!bridgeOpen) return;
             CopyTextBean copy = DensityUtils.parseJson(info, CopyTextBean.class);
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text", copy.getText());
@@ -371,6 +383,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void shareMethod(String info) {
+            if (!bridgeOpen) return;
             final WebShareBean shareBean = DensityUtils.parseJson(info, WebShareBean.class);
             if (shareBean != null) {
                 if (shareBean.getType() == 1) {
@@ -419,6 +432,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void hintResultAndFinish(String tip) {
+            if (!bridgeOpen) return;
             ToastUtils.show(tip);
             finish();
         }
@@ -430,6 +444,7 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void isShowRight(final String tip, final String url) {
+            if (!bridgeOpen) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
