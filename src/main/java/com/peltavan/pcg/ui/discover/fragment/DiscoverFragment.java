@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -287,6 +288,18 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
         public Fragment getItem(int position) {
             rankFragments.get(position).setCallback(DiscoverFragment.this);
             return rankFragments.get(position);
+        }
+
+        /**
+         * A page the child fragment manager restored (the host was recreated) is not built by
+         * getItem; it takes the place of the new one in rankFragments and gets the callback too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            RankFragment fragment = (RankFragment) super.instantiateItem(container, position);
+            fragment.setCallback(DiscoverFragment.this);
+            rankFragments.set(position, fragment);
+            return fragment;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -117,6 +118,13 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
         bindPushService();
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
+        // 页面重建时（如旋转屏幕）沿用系统恢复的fragment，不再重复添加
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+            else if (fragment instanceof DiscoverFragment) discoverFragment = (DiscoverFragment) fragment;
+            else if (fragment instanceof TreasureFragment) treasureFragment = (TreasureFragment) fragment;
+            else if (fragment instanceof MyFragment) myFragment = (MyFragment) fragment;
+        }
         mRgMenu.setOnCheckedChangeListener(this);
         selectTab(selectedTabId);
         mLlDimensionDoor.setVisibility(View.GONE);
@@ -142,7 +150,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
     }
 
     private void unbindPushService() {
-        if (pushServiceConnection != null && pushService != null) {
+        if (pushServiceConnection != null) {
             unbindService(pushServiceConnection);
         }
     }

@@ -117,4 +117,21 @@ public class RankJobTest {
         host.run(0.5);
         assertTrue(host.shows("加载失败，点击重试"));
     }
+
+    /** Recreated on a rotation, the main screen keeps one discover page, and its restored rank pages still feed the own bar. */
+    @Test
+    public void recreatedDiscoverStillUpdates() {
+        Backend.User user = openDiscover("13800000203");
+        host.stack.get(host.stack.size() - 1).recreate();
+        host.run(1);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : ((MainActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) pages.add(f);
+        }
+        assertEquals(1, pages.size());
+        discover = (DiscoverFragment) pages.get(0);
+        for (int i = 0; i < 9; i++) AppHost.backend().givePrize(user, 1);
+        discover.mRefresh.setRefreshing(true);
+        assertTrue(host.waitFor(() -> "9".contentEquals(discover.tvNumber.getText()), 10));
+    }
 }
