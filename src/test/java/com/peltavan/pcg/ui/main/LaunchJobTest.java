@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,18 @@ public class LaunchJobTest {
         host.run(3);
         assertTrue(host.current() instanceof LoginActivity);
         assertTrue(launch.isFinishing());
+    }
+
+    /** The permission dialog's dismissal resumes the screen again: the launch flow runs once. */
+    @Test
+    public void resumeAfterGrantDoesNotRunTheFlowAgain() throws InterruptedException {
+        launch();
+        host.step();
+        host.stack.get(0).pause().resume();
+        // the splash wait is over before the screen's next frame, as it is for two flows started together
+        Thread.sleep(2000);
+        assertTrue(host.waitFor(() -> host.current() instanceof LoginActivity, 5));
+        assertFalse("a second login screen", host.waitFor(() -> host.stack.size() > 1, 5));
     }
 
     @Test

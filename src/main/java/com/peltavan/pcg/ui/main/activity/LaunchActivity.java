@@ -38,7 +38,6 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     private PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onGranted() {
-            permissionRequested = false;
             presenter.loadAdvertisement();
         }
 

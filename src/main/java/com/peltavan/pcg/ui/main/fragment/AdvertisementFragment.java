@@ -29,8 +29,7 @@ public class AdvertisementFragment extends BaseFragment {
     CountDownView countDownView;
 
     /**
-     * Static, so the flag outlives this fragment; once the ad has been opened, later countdown
-     * finishes in any instance skip releasing the launch screen.
+     * Static, so the flag outlives this fragment while the ad's page is open; a new ad starts it over.
      */
     private static boolean adClicked;
 
@@ -40,6 +39,7 @@ public class AdvertisementFragment extends BaseFragment {
      * The bean travels through the arguments bundle, so it is restored along with the fragment.
      */
     public static AdvertisementFragment newInstance(AdvertisementBean advertisementBean) {
+        adClicked = false;
         AdvertisementFragment fragment = new AdvertisementFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("advertisementBean", advertisementBean);
