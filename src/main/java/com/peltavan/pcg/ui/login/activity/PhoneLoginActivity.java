@@ -59,6 +59,12 @@ public class PhoneLoginActivity extends BaseMvpActivity {
         StatusBarUtils2.setTransparent(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(MSG_COUNTDOWN);
+    }
+
     @OnClick({R.id.tv_verification, R.id.tv_confirm_login, R.id.tv_wechat_login, R.id.tv_qq_login})
     public void onClick(View view) {
         switch (view.getId()) {
