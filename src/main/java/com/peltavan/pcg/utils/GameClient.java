@@ -5,6 +5,7 @@ import com.peltavan.pcg.bean.SocketBean;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,9 +27,9 @@ public class GameClient {
 
     private BufferedInputStream bufferedInput;
     private DataInputStream dataInput;
-    private boolean stopped;
+    private volatile boolean stopped;
 
-    private boolean connecting = true;
+    private volatile boolean connecting = true;
 
 
     private ExecutorService writeExecutor;
@@ -69,13 +70,13 @@ public class GameClient {
                             try {
                                 // 8 字节包头：第3位起为包长度，第5位为类型
                                 byte[] leanth = new byte[8];
-                                dataInput.read(leanth);
+                                dataInput.readFully(leanth);
                                 int length = ByteUtils
                                         .bytesToInt(PacketUtil.copyRange(leanth, 3, 4));
                                 LogUtils.logDebug("socket_length:" + length);
 
-                                String type = Integer.toHexString(leanth[5]);
-                                LogUtils.logDebug("socket_type:" + Integer.parseInt(type));
+                                String type = Integer.toHexString(leanth[5] & 0xff);
+                                LogUtils.logDebug("socket_type:" + Integer.parseInt(type, 16));
                                 if (length >= 8) {
                                     length = length - 8;
                                     byte[] b = readBody(dataInput, length);
@@ -84,6 +85,7 @@ public class GameClient {
                                     String content = new String(b, Charset.forName("UTF-8")).trim();
                                     e.onNext(new SocketBean(value, content));
                                     if (value == 0) {
+                                        socket.close();
                                         socket = null;
                                         connecting = false;
                                     }
@@ -112,7 +114,7 @@ public class GameClient {
     }
 
     public void send(final int type, final String content) {
-        if (outputStream != null) {
+        if (outputStream != null && !stopped) {
             writeExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -134,6 +136,7 @@ public class GameClient {
     public void close() {
         try {
             stopped = true;
+            writeExecutor.shutdown();
             if (socket != null) {
                 socket.close();
                 socket = null;
@@ -145,6 +148,11 @@ public class GameClient {
 
     public void reset() {
         if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             socket = null;
         }
         connecting = true;
@@ -162,7 +170,7 @@ public class GameClient {
         while (remaining > 0) {
             int n = in.read(chunk, 0, Math.min(chunk.length, remaining));
             if (n < 0) {
-                break;
+                throw new EOFException();
             }
             out.write(chunk, 0, n);
             remaining -= n;

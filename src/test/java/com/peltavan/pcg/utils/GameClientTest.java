@@ -33,21 +33,7 @@ public class GameClientTest {
     @Test
     public void framesBothWays() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            GameClient client = new GameClient(server.getInetAddress().getHostAddress(), server.getLocalPort());
-            client.connect(new Observer<SocketBean>() {
-                public void onSubscribe(Disposable d) {
-                }
-
-                public void onNext(SocketBean bean) {
-                    got.add(bean);
-                }
-
-                public void onError(Throwable e) {
-                }
-
-                public void onComplete() {
-                }
-            });
+            GameClient client = connect(server);
             Socket socket = server.accept();
             assertTrue(arrived(1));
             assertEquals(200, got.get(0).getType());
@@ -83,6 +69,54 @@ public class GameClientTest {
             assertTrue(!arrived(6));
             client.close();
         }
+    }
+
+    @Test
+    public void headerInPiecesUnknownTypeAndServerCloseAreRead() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(5000);
+            GameClient client = connect(server);
+            Socket socket = server.accept();
+            assertTrue(arrived(1));
+            // the header of a type-10 frame arrives in two reads
+            byte[] frame = PacketUtil.buildPacket("{\"n\":1}", 10);
+            OutputStream out = socket.getOutputStream();
+            out.write(frame, 0, 3);
+            out.flush();
+            Thread.sleep(200);
+            out.write(frame, 3, frame.length - 3);
+            out.flush();
+            assertTrue(arrived(2));
+            assertEquals(10, got.get(1).getType());
+            assertEquals("{\"n\":1}", got.get(1).getJson());
+
+            // the server ends the connection: the client connects again
+            socket.close();
+            try (Socket again = server.accept()) {
+                assertTrue(arrived(3));
+                assertEquals(200, got.get(2).getType());
+                client.close();
+            }
+        }
+    }
+
+    private GameClient connect(ServerSocket server) {
+        GameClient client = new GameClient(server.getInetAddress().getHostAddress(), server.getLocalPort());
+        client.connect(new Observer<SocketBean>() {
+            public void onSubscribe(Disposable d) {
+            }
+
+            public void onNext(SocketBean bean) {
+                got.add(bean);
+            }
+
+            public void onError(Throwable e) {
+            }
+
+            public void onComplete() {
+            }
+        });
+        return client;
     }
 
     private boolean arrived(int count) throws InterruptedException {
