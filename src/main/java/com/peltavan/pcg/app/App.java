@@ -217,7 +217,7 @@ public class App extends Application {
         mPushAgent.setMessageHandler(new UHandler() {
             @Override
             public void handleMessage(Context context, UMessage uMessage) {
-                if (uMessage.extra.containsKey("type")) {
+                if (uMessage.extra != null && uMessage.extra.containsKey("type")) {
                     switch (uMessage.extra.get("type")) {
                         case "1":
                             EventBus.getDefault().post(new PushEvent(uMessage.text));
@@ -245,7 +245,7 @@ public class App extends Application {
                     intent = addMessageToIntent(intent, uMessage);
                     App.getContext().startActivity(intent);
                 } else {
-                    if (uMessage.extra.containsKey("url")) {
+                    if (uMessage.extra != null && uMessage.extra.containsKey("url")) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("url", uMessage.extra.get("url"));

@@ -121,6 +121,14 @@ public class MainJobTest {
         assertEquals("签到奖励已发放", hint());
         umeng("6", "其它消息");
         assertEquals("签到奖励已发放", hint());
+        // a message and a tapped notification without extras change nothing
+        UMessage bare = new UMessage();
+        bare.extra = null;
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliverMessage(bare);
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).clickNotification(bare);
+        host.run(0.5);
+        assertEquals("签到奖励已发放", hint());
+        assertTrue(host.current() instanceof MainActivity);
 
         // main goes while the hint shows (a logout and a new login): the next main shows hints again
         MainActivity first = main;
