@@ -53,8 +53,13 @@ public class BgmPlayer {
             }
             musicPlayer = MediaPlayer.create(this.context, soundId);
             musicResId = soundId;
-        } else {
+        } else if (musicPlayer != null) {
             musicPlayer.stop();
+            try {
+                musicPlayer.prepare();
+            } catch (Exception ex) {
+                LogUtils.logVerbose(TAG, "playBackgroundMusic: error state");
+            }
             musicPlayer.seekTo(0);
         }
 
@@ -87,8 +92,13 @@ public class BgmPlayer {
             effectPlayer = MediaPlayer.create(this.context, soundId);
             effectResId = soundId;
             LogUtils.logDebug(getClass().getSimpleName() + "新路径");
-        } else {
-            effectPlayer.reset();
+        } else if (effectPlayer != null) {
+            effectPlayer.stop();
+            try {
+                effectPlayer.prepare();
+            } catch (Exception ex) {
+                LogUtils.logVerbose(TAG, "playEffect: error state");
+            }
             LogUtils.logDebug(getClass().getSimpleName() + "老路径");
         }
 
