@@ -21,6 +21,7 @@ public class CountDownUtils {
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                        cancel();
                         CountDownUtils.disposable = disposable;
                     }
 
@@ -60,6 +61,7 @@ public class CountDownUtils {
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
+                        cancel();
                         CountDownUtils.disposable = disposable;
                     }
 
