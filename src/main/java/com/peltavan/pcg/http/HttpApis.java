@@ -81,7 +81,7 @@ public interface HttpApis {
     /**
      * 第三方登录
      *
-     * @param deviceId
+     * @param unionid
      * @param openid
      * @param name
      * @param iconurl
@@ -91,7 +91,7 @@ public interface HttpApis {
      */
     @FormUrlEncoded
     @POST("thirdLogin")
-    Observable<BaseResponse<UserInfo>> login(@Field("openid") String deviceId, @Field("openid") String openid,
+    Observable<BaseResponse<UserInfo>> login(@Field("unionid") String unionid, @Field("openid") String openid,
                                              @Field("name") String name, @Field("iconurl") String iconurl, @Field("gender") String gender, @Field("type") String type, @Field("deviceid") String deviceId2, @Field("phoneNumber") String phoneNumber, @Field("channelId") String channelId, @Field("channelName") String channelName);
 
     /**
