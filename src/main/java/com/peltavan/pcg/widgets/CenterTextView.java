@@ -90,7 +90,7 @@ public class CenterTextView extends AppCompatTextView {
                             int drawablePadding = getCompoundDrawablePadding();
                             int drawableHeight = bottomDrawable.getIntrinsicHeight();
                             float bodyHeightOfBottom = textHeight + drawablePadding + drawableHeight;
-                            canvas.translate(0, (getHeight() - bodyHeightOfBottom) / 2);
+                            canvas.translate(0, -(getHeight() - bodyHeightOfBottom) / 2);
                             if (getGravity() != (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)) {
                                 setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             }

@@ -121,21 +121,21 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * A width of 0 or less falls back to the drawable's intrinsic width, which can be -1 for color
-     * drawables.
+     * A width of 0 or less falls back to the drawable's intrinsic width; a color drawable's -1
+     * counts as 0.
      */
     private int getDividerWidth() {
         if (dividerWidth > 0) {
             return dividerWidth;
         }
-        return divider.getIntrinsicWidth();
+        return Math.max(0, divider.getIntrinsicWidth());
     }
 
     private int getDividerHeight() {
         if (dividerHeight > 0) {
             return dividerHeight;
         }
-        return divider.getIntrinsicHeight();
+        return Math.max(0, divider.getIntrinsicHeight());
     }
 
     public int getSkipLast() {

@@ -79,16 +79,17 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
 
-            // Drawing uses visible child indexes, not adapter positions, so after scrolling the
-            // rows can differ from the offsets.
+            // Rows are counted by adapter positions, as the offsets are, so a scrolled grid
+            // draws the same lines.
             int childSize = parent.getChildCount();
+            int totalCount = parent.getAdapter().getItemCount();
 
             int spanCount = layoutManager.getSpanCount();
             int lineCount;
-            if (childSize % spanCount > 0) {
-                lineCount = childSize / spanCount + 1;
+            if (totalCount % spanCount > 0) {
+                lineCount = totalCount / spanCount + 1;
             } else {
-                lineCount = childSize / spanCount;
+                lineCount = totalCount / spanCount;
             }
 
             for (int i = 0; i < childSize; i++) {
@@ -97,11 +98,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                     // Fills the child's area plus the gap on its right.
                     c.drawRect(child.getLeft(), child.getTop(), child.getRight() + dividerSize, child.getBottom(), dividerPaint);
                 }
+                int position = parent.getChildAdapterPosition(child);
                 int lineNum;
-                if ((i + 1) % spanCount > 0) {
-                    lineNum = (i + 1) / spanCount + 1;
+                if ((position + 1) % spanCount > 0) {
+                    lineNum = (position + 1) / spanCount + 1;
                 } else {
-                    lineNum = (i + 1) / spanCount;
+                    lineNum = (position + 1) / spanCount;
                 }
                 if (lineNum < lineCount) {
                     if (i % spanCount < spanCount - 1) {
