@@ -105,12 +105,14 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
         BuriedPointManager.getInstance().removeEvents(pendingCount);
         LogUtils.logDebugFormat(LOG_TAG + "", new Object[0]);
         uploading = false;
+        stopSelf();
     }
 
     @Override
     public void onUploadError(String message) {
         LogUtils.logDebugFormat(LOG_TAG + "" + message, new Object[0]);
         uploading = false;
+        stopSelf();
     }
 
     @Override

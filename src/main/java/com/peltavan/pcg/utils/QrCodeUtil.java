@@ -11,8 +11,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,8 +75,10 @@ public class QrCodeUtil {
         if (b != null) {
             if (b != null) {
                 try {
-                    res = b.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePath));
-                } catch (FileNotFoundException e) {
+                    FileOutputStream out = new FileOutputStream(filePath);
+                    res = b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

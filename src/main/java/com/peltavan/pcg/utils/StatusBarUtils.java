@@ -39,6 +39,7 @@ public class StatusBarUtils {
             }
         });
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        statusBarHeight = DeviceUtils.getStatusBarHeight(activity);
 
     }
 
