@@ -74,14 +74,16 @@ public class GameReadyDialog extends BaseDialogFragment {
     }
 
     private void startCountdown() {
-        // A null title keeps the text from the layout.
+        // A null title or button text keeps the text from the layout.
         mTvTitle.setText(getArguments().getString("title") == null ? mTvTitle.getText().toString() : getArguments().getString("title"));
+        mBtnCancel.setText(getArguments().getString("cancelBtnText") == null ? mBtnCancel.getText().toString() : getArguments().getString("cancelBtnText"));
+        mBtnEnter.setText(getArguments().getString("enterBtnText") == null ? mBtnEnter.getText().toString() : getArguments().getString("enterBtnText"));
         // counts down from 10; reaching zero fires the cancel callback
         AppUtils.countdownObserver(10L, new Observer() {
 
             @Override
             public void onComplete() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -223,7 +225,8 @@ public class GameReadyDialog extends BaseDialogFragment {
         }
 
         /**
-         * Keys must match those read in startCountdown and onStart ("title", "isCancel").
+         * Keys must match those read in startCountdown and onStart ("title", "cancelBtnText",
+         * "enterBtnText", "isCancel"). The countdown writes tv_content, so "content" is not shown.
          * Callbacks go onto the instance directly rather than into the bundle.
          */
         public GameReadyDialog build() {

@@ -193,7 +193,7 @@ public class NotCatchDialog extends BaseDialogFragment {
                             mBtnEnter.setText("再来一把(" + aLong +")");
                         }
                         if (aLong <= 0){
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class NotCatchDialog extends BaseDialogFragment {
         // Dismisses on resume only if the dialog is showing and the button text equals this
         // literal exactly.
         if (getDialog() != null && getDialog().isShowing()){
-            if ("再来一把(0s)".equals(mBtnEnter.getText().toString())){
+            if ("再来一把(0)".equals(mBtnEnter.getText().toString())){
                 dismiss();
             }
         }

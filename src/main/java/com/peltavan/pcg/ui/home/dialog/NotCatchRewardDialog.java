@@ -211,7 +211,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
                         }
                         // The first value at or below zero closes the dialog.
                         if (countdown <= 0) {
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getDialog() != null && getDialog().isShowing() && ("再来一把(0s)").equals(mBtnEnter.getText().toString())) {
+        if (getDialog() != null && getDialog().isShowing() && ("再来一把(0)").equals(mBtnEnter.getText().toString())) {
             dismiss();
         }
     }

@@ -226,7 +226,7 @@ public class PenguinDialog extends BaseDialogFragment {
                         }
                         // The first value at or below zero closes the dialog.
                         if (countdown <= 0) {
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     }
                 });

@@ -763,7 +763,8 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                     public void onDialogAction(GameReadyDialog dialog) {
                         BuriedPointManager.getInstance().recordClick("e_room_cancelLineUp");
                         gameClient.send(3, buildRoomParams().toString());
-                        dialog.dismiss();
+                        // also the dialog's 10 s timeout, which can end in the background
+                        dialog.dismissAllowingStateLoss();
                     }
                 })
                 .setEnterCallback(new GameReadyDialog.ReadyCallback() {
@@ -1058,6 +1059,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                 gameClient.send(3, buildRoomParams().toString());
                 break;
             case R.id.btn_again: //再来一把
+                cancelTryAgainCountdown();
                 if (!switchPlayMode(5)) {
                     gameClient.send(1, buildRoomParams().toString());
                 }

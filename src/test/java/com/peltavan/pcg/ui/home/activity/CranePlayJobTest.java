@@ -1,7 +1,9 @@
 package com.peltavan.pcg.ui.home.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
@@ -182,6 +185,9 @@ public class CranePlayJobTest {
         assertTrue("the catch notice reloads the empty recent catches", host.waitFor(() -> host.shows("恭喜你，抓中啦！"), 5));
         room.tapId("btn_again");
         assertTrue(host.waitFor(() -> host.shows("抓") && !host.shows("查看娃娃"), 5));
+        long cancels = sent(3);
+        host.run(10);
+        assertEquals("the win's 10 s countdown stops on 再来一把", cancels, sent(3));
         room.tapId("btn_operation_catch");
         assertTrue("the last free try lost", host.waitFor(() -> host.shows("您今日的3次免费试抓次数已耗尽，还有更多精彩奖品等你来抓，赶紧来体验吧！"), 5));
         room.tap("留下围观");
@@ -255,6 +261,39 @@ public class CranePlayJobTest {
         room.tap("退出");
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity, 5));
         assertTrue(host.waitFor(() -> sent(3) == 2, 5));
+    }
+
+    /** The user leaves the app for the seconds (the room is paused, stopped, its state saved), then returns. */
+    private void inBackground(double seconds) {
+        ActivityController<? extends Activity> screen = host.stack.get(host.stack.size() - 1);
+        screen.pause().stop().saveInstanceState(new Bundle());
+        host.run(seconds);
+        screen.restart().resume();
+        host.run(1);
+    }
+
+    @Test
+    public void dialogCountdownsEndInTheBackground() {
+        backend.signIn("13800000807");
+        String other = backend.userByPhone("13800000807").token;
+        room.enter("13800000808", "小熊公仔");
+        GameClient phone = otherPhone(other, "101");
+        phone.send(1, "{\"userToken\":\"" + other + "\",\"roomId\":\"101\"}");
+        room.tap("排队抓娃娃");
+        assertTrue(host.waitFor(() -> host.shows("取消预约"), 5));
+        phone.send(3, "{\"userToken\":\"" + other + "\",\"roomId\":\"101\"}");
+        assertTrue(host.waitFor(() -> host.shows("轮到你了，准备开始"), 5));
+        phone.close();
+        inBackground(11);
+        assertFalse("the ready dialog timed out and gave up the turn", host.shows("轮到你了，准备开始"));
+        assertEquals(1, sent(3));
+
+        room.play();
+        room.tapId("btn_operation_catch");
+        assertTrue(host.waitFor(() -> host.shows("没有抓到，送你一份安慰奖"), 5));
+        inBackground(11);
+        assertFalse(host.shows("没有抓到，送你一份安慰奖"));
+        room.leave();
     }
 
     @Test
