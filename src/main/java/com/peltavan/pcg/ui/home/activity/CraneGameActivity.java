@@ -160,12 +160,17 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
             }
 
 
-            gameFragment = CraneGameFragment.newInstance(roomData, isExerciseRoom);
-            detailFragment = CraneGameDetailFragment.newInstance(roomData.getRoomId(), roomData.getProductId());
-            // The top page goes in fl_top_page and the detail page in fl_bottom_page;
-            // PullUpToLoadMore moves between the two.
-            FragmentUtils.addFragmentToBackStack(getSupportFragmentManager(), gameFragment, R.id.fl_top_page);
-            FragmentUtils.addFragmentToBackStack(getSupportFragmentManager(), detailFragment, R.id.fl_bottom_page);
+            // After a recreation the restored pages are still in their containers and are reused.
+            gameFragment = (CraneGameFragment) getSupportFragmentManager().findFragmentById(R.id.fl_top_page);
+            detailFragment = (CraneGameDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_bottom_page);
+            if (gameFragment == null) {
+                gameFragment = CraneGameFragment.newInstance(roomData, isExerciseRoom);
+                detailFragment = CraneGameDetailFragment.newInstance(roomData.getRoomId(), roomData.getProductId());
+                // The top page goes in fl_top_page and the detail page in fl_bottom_page;
+                // PullUpToLoadMore moves between the two.
+                FragmentUtils.addFragmentToBackStack(getSupportFragmentManager(), gameFragment, R.id.fl_top_page);
+                FragmentUtils.addFragmentToBackStack(getSupportFragmentManager(), detailFragment, R.id.fl_bottom_page);
+            }
         }
     }
 

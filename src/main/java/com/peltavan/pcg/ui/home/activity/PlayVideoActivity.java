@@ -161,6 +161,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
                     player.pause();
                     mIvVideoStatus.setActivated(false);
                 } else if (isPlayEnded) {
+                    isPlayEnded = false;
                     player.startPlay(videoUrl);
                 } else {
                     player.resume();
@@ -243,7 +244,8 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
     @Override
     public void onResume() {
         super.onResume();
-        if (player != null) {
+        // Resumes only what onStop paused, not a video the user paused (the button shows play then).
+        if (player != null && mIvVideoStatus.isActivated()) {
             player.resume();
         }
     }

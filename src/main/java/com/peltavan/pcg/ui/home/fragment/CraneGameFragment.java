@@ -1229,11 +1229,12 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        // Only the player for the visible camera is resumed. Both were paused in onStop.
-        if (mainPlayer != null && isFrontCamera && !mainPlayer.isPlaying()) {
+        // Both players are resumed, as both were paused in onStop and either camera can be
+        // switched to.
+        if (mainPlayer != null && !mainPlayer.isPlaying()) {
             mainPlayer.resume();
         }
-        if (subPlayer != null && !isFrontCamera && !subPlayer.isPlaying()) {
+        if (subPlayer != null && !subPlayer.isPlaying()) {
             subPlayer.resume();
         }
 

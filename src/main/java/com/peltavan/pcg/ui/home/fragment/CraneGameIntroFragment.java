@@ -78,7 +78,11 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
 
-        // Index 0 matches this fragment's place in the detail tab list.
+        // Index 0 matches this fragment's place in the detail tab list. A page the system
+        // re-created has no pager set, and takes the detail page's pager that it is shown in.
+        if (viewPager == null) {
+            viewPager = (WrapContentHeightViewPager) getActivity().findViewById(R.id.view_pager);
+        }
         viewPager.setViewForPosition(rootView, 0);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);

@@ -78,7 +78,11 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
 
-        // Index 1 matches this fragment's place in the detail tab list.
+        // Index 1 matches this fragment's place in the detail tab list. A page the system
+        // re-created has no pager set, and takes the detail page's pager that it is shown in.
+        if (viewPager == null) {
+            viewPager = (WrapContentHeightViewPager) getActivity().findViewById(R.id.view_pager);
+        }
         viewPager.setViewForPosition(rootView, 1);
 
         adapter = new GameRecordListAdapter();

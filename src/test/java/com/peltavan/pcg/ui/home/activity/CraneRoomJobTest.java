@@ -1,17 +1,24 @@
 package com.peltavan.pcg.ui.home.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.peltavan.pcg.AppHost;
+import com.peltavan.pcg.R;
 import com.peltavan.pcg.backend.Backend;
+import com.peltavan.pcg.base.BaseFragment;
+import com.peltavan.pcg.ui.home.fragment.CraneGameFragment;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.rtmp.TXLivePlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
@@ -21,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import master.flame.danmaku.controller.DrawHandler;
@@ -32,6 +41,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7 watch a room, J9 practice room, J11 danmaku, J13's room part: a room entered from the home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +116,58 @@ public class CraneRoomJobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof PlayVideoActivity && host.shows("00:01"), 5));
         host.current().onBackPressed();
         assertTrue(host.waitFor(() -> host.current() instanceof CraneGameActivity, 5));
+        room.tapId("iv_switch_live");
+        assertTrue("the front camera, paused while the video showed, plays again", frontPlays());
 
         host.current().onBackPressed(); // the detail page scrolls back up
         room.leave();
         assertFalse(TIMManager.getInstance().isGroupMemberForTest("room_101", room.user.getIdentifier()));
         assertTrue(host.waitFor(() -> !backend.audience("101").contains("用户0701"), 5));
+    }
+
+    private boolean frontPlays() {
+        try {
+            Field player = CraneGameFragment.class.getDeclaredField("mainPlayer");
+            player.setAccessible(true);
+            Fragment game = ((CraneGameActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.fl_top_page);
+            return ((TXLivePlayer) player.get(game)).isPlaying();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aReplayedCatchVideoResumesAfterAPause() {
+        host.launch(PlayVideoActivity.class, new Intent().putExtra("videoUrl", "http://game.example/v.mp4"));
+        View play = host.view("iv_video_status");
+        SeekBar bar = (SeekBar) host.view("sb_progress");
+        assertTrue(host.waitFor(play::isActivated, 5));
+        bar.setProgress(9); // dragged to the end
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertTrue("the video ended", host.waitFor(() -> !play.isActivated(), 5));
+        host.tapId("iv_video_status"); // replay
+        host.run(2.5);
+        host.tapId("iv_video_status"); // pause
+        int at = bar.getProgress();
+        host.run(1);
+        host.tapId("iv_video_status");
+        host.run(0.5);
+        assertTrue("play after a pause resumes the replay at " + at + ": " + bar.getProgress(), at >= 1 && bar.getProgress() >= at);
+    }
+
+    @Test
+    public void recreatedRoomKeepsOneOfEachPage() {
+        room.enter("13800000702", "小熊公仔");
+        host.stack.get(host.stack.size() - 1).recreate(); // e.g. the screen turned
+        host.run(1);
+        List<String> pages = new ArrayList<>();
+        for (Fragment f : ((CraneGameActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) pages.add(f.getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("CraneGameFragment", "CraneGameDetailFragment", "CraneGameIntroFragment",
+                "CraneGameRecordFragment"), pages);
+        assertTrue(host.waitFor(() -> host.shows("开始游戏") && host.shows("小明"), 5));
+        room.leave();
     }
 
     @Test
