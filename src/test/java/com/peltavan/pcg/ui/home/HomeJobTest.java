@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,8 +139,15 @@ public class HomeJobTest {
         assertTrue(host.current().getIntent().getBooleanExtra("isExerciseRoom", false));
     }
 
+    /** The backend's machine of the room (its status "1" is free). */
+    private static Backend.Room machine(String roomId) throws ReflectiveOperationException {
+        Method room = Backend.class.getDeclaredMethod("room", String.class);
+        room.setAccessible(true);
+        return (Backend.Room) room.invoke(AppHost.backend(), roomId);
+    }
+
     @Test
-    public void labelTabsPutAllFirstAndEachLabelListsItsRooms() {
+    public void labelTabsPutAllFirstAndEachLabelListsItsRooms() throws Exception {
         user("13800000502");
         openHome(2);
         List<String> tabs = new ArrayList<>();
@@ -151,6 +159,15 @@ public class HomeJobTest {
         assertTrue(host.waitFor(() -> tiles(2).equals(Arrays.asList("兔子抱枕 30币/次")), 5));
         host.tap("限定");
         assertTrue(host.waitFor(() -> host.shows("您好像到了一个没有娃娃的荒原") && tiles(3).isEmpty(), 5));
+        Backend.Room bear = machine("101");
+        bear.roomStatus = "2"; // goes out of order while another tab shows
+        try {
+            host.pull("refresh");
+            host.tap("全部");
+            assertTrue(host.waitFor(() -> tiles(0).get(0).equals("小熊公仔 20币/次 不可用"), 5));
+        } finally {
+            bear.roomStatus = "1";
+        }
 
         // home reloads on each return; the labels stay as they were built, "全部" once
         host.tap("全部");
@@ -183,9 +200,22 @@ public class HomeJobTest {
     }
 
     @Test
+    public void loginRewardKeepsItsDaysWhenTheScreenIsRebuilt() {
+        user("13800000505");
+        main = host.launch(MainActivity.class, new Intent());
+        assertTrue(host.waitFor(() -> showing().size() == 1, 5));
+        String day4 = "第4天\n  游戏币+ 20"; // the second row reads days 6, 5, 4
+        assertTrue(host.texts(), host.texts().contains(day4));
+        host.stack.get(0).recreate(); // e.g. the screen turned
+        host.run(1);
+        assertTrue(host.texts(), host.texts().contains(day4));
+    }
+
+    @Test
     public void popUpsShowOneAtATimeInQueueOrder() {
         user("13800000504");
         AppHost.backend().addAlert(user, "3", "周冠军", "恭喜获得周榜冠军", "");
+        AppHost.backend().addAlert(user, "9", "未知", "a type this app does not know shows nothing", "");
         AppHost.backend().addAlert(user, "5", "冰神奖励", "获得冰砖", "http://game.example/ice.png");
         main = host.launch(MainActivity.class, new Intent());
         List<Class<?>> seen = new ArrayList<>();

@@ -141,7 +141,8 @@ public class LoginRewardDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // onCreate runs before onCreateView, so populateViews can rely on both values being set.
         weekLoginDays = getArguments().getInt("weekLoginDays");
-        dayCoins = getArguments().getStringArrayList("dayCoins");
+        // A copy: populateViews reorders it in place, and the arguments' list must keep its order.
+        dayCoins = new ArrayList<>(getArguments().getStringArrayList("dayCoins"));
     }
 
     @Nullable

@@ -240,12 +240,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void showLabelsAndRooms(List<HomeBean.LabelListBean> labels, List<HomeBean.RoomListBean> rooms) {
         roomList = rooms;
         // Tabs and pages are built only on the first load; later loads refresh the rooms of the
-        // current tab only, so a changed label list is not applied.
+        // first tab only, whose rooms come with the page data, so a changed label list is not applied.
         if (!labelsLoaded) {
             labelsLoaded = true;
             setupTabs(labels);
         } else {
-            ((HomeRoomFragment) roomFragments.get(currentTab)).updateRooms(rooms);
+            ((HomeRoomFragment) roomFragments.get(0)).updateRooms(rooms);
         }
     }
 
@@ -364,9 +364,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             showNextDialog(dialogQueue);
                         }
                     });
+                } else {
+                    // An unknown type has no dialog and is skipped.
+                    continue;
                 }
-                // An unknown type leaves dialog as the previous builder or null, and that value is
-                // still queued.
                 dialogQueue.add(dialog);
             }
             // Starts the chain; each dismiss listener then shows the next queued builder, one
