@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.ProductInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,12 +27,13 @@ public class ProductPicListAdapter extends BaseQuickAdapter<ProductInfoBean.Imag
 
 
         // The image is loaded into a custom target rather than straight into the view, so the view
-        // can be resized to the image's aspect ratio first.
+        // can be resized to the image's aspect ratio first. The target is bound to the view, so a
+        // rebound row's earlier load is cancelled and cannot land in it.
         Glide.with(mContext)
                 .load(item.getImgUrl())
                 .placeholder(R.mipmap.home_img_default)
                 .error(R.mipmap.home_img_default)
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new ViewTarget<ImageView, GlideDrawable>((ImageView) holder.getView(R.id.iv_product_pic)) {
 
                     @Override
                     public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -675,7 +675,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
      * 游戏结果：成功展示抓中页面，失败展示未抓中弹窗
      */
     private void handleGameResult(String json) {
-        if (soundEnabled) {
+        if (musicEnabled) {
             BgmPlayer.getInstance(context).pauseMusic();
         }
         GameResultBean gameResult = DensityUtils.fromJson(json, GameResultBean.class);
@@ -1021,14 +1021,14 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
             case R.id.ll_play_btn:      //开始游戏
                 // The coin check uses the discount price only while discount tries remain.
                 // Otherwise it uses the full room price. For a free room the price is 0, so the
-                // check always passes.
+                // check always passes. Cancelling a reservation needs no coins.
                 int currentPrice;
                 if (anywayGate == 1 && remainingDiscountTimes > 0) {
                     currentPrice = discountPrice;
                 } else {
                     currentPrice = roomBean.getRoomPrice();
                 }
-                if (gameActivity.getGameCoin() < currentPrice) {
+                if (!"取消预约".equals(mTvPlay.getText().toString()) && gameActivity.getGameCoin() < currentPrice) {
                     showCoinNotEnoughDialog();
                     return;
                 }
