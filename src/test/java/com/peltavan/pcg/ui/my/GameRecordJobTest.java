@@ -96,4 +96,14 @@ public class GameRecordJobTest {
         assertTrue(host.waitFor(() -> appealOf(lost) != null, 5));
         assertEquals("夹子松了", appealOf(lost).get("content"));
     }
+
+    /** The user leaves while the appeal is on its way: its answer finds no screen and is dropped. */
+    @Test
+    public void leavingBeforeTheAppealIsAnsweredIsQuiet() {
+        openAppeal();
+        host.tap("侧边摄像头故障");
+        host.view("btn_commit_appeal").performClick();
+        host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
+        host.run(1);
+    }
 }

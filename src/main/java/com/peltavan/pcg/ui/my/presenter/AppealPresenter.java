@@ -23,9 +23,8 @@ public class AppealPresenter extends RxPresenter<AppealContract.View2> implement
 
     @Override
     public void appeal(int id, String remark) {
-        // This subscription is not passed to addSubscribe, so it is not tracked with the
-        // presenter's other requests.
-        RetrofitHelper.getHttpApis().appeal(id, remark)
+        // Passed to addSubscribe, so leaving the screen before the answer drops it.
+        addSubscribe(RetrofitHelper.getHttpApis().appeal(id, remark)
                 .compose(RxHelper.<CommonResponse>transformer())
                 .subscribe(new Consumer<CommonResponse>() {
                     @Override
@@ -42,7 +41,7 @@ public class AppealPresenter extends RxPresenter<AppealContract.View2> implement
                     protected void onError(ErrorBean errorBean) {
                         mView.onAppealFailed(errorBean.getMessage());
                     }
-                });
+                }));
     }
 
 }
