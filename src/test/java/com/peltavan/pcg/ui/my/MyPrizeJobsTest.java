@@ -14,6 +14,7 @@ import com.peltavan.pcg.ui.my.activity.LogisticsInfoActivity;
 import com.peltavan.pcg.ui.my.activity.MailPrizeActivity;
 import com.peltavan.pcg.ui.my.activity.MyPrizeActivity;
 import com.peltavan.pcg.ui.my.activity.MyPrizeDetailsActivity;
+import com.peltavan.pcg.ui.my.fragment.FragmentSwitching;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +102,16 @@ public class MyPrizeJobsTest {
         host.run(0.5);
         assertTrue(host.current() instanceof PlayVideoActivity);
         assertEquals(newest.videoUrl, host.current().getIntent().getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void aRecreatedPrizesScreenKeepsOnePager() {
+        prize(3);
+        open(MyPrizeActivity.class, "企鹅挂件");
+        host.stack.get(0).recreate();
+        host.run(0.5);
+        assertEquals(1, ((MyPrizeActivity) host.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentSwitching).count());
     }
 
     @Test

@@ -21,8 +21,9 @@ public class MyPrizeActivity extends BaseActivity {
     protected void initData() {
         pageHelper.setTitleRes(R.string.my_prize);
         fragmentManager = getSupportFragmentManager();
-        // A new fragment is added on each initData call and is not replaced, so a repeat call
-        // would stack a second instance.
+        // The fragment is added only when none is there; a recreated activity keeps the one the
+        // system restored.
+        if (fragmentManager.findFragmentById(R.id.fragment_switching) != null) return;
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fragment_switching, new FragmentSwitching());
         fragmentTransaction.commit();
