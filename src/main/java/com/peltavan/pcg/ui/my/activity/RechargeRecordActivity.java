@@ -40,8 +40,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     private RechargeRecordAdapter adapter;
 
     /**
-     * Paging is 1-based. Page 1 alone can switch the loading layout to empty, content or error.
-     * Later pages go only to the adapter.
+     * Paging is 1-based. Page 1 alone can switch the loading layout to empty or error. Later pages
+     * go to the adapter and show the content.
      */
     private int pageIndex = 1;
 
@@ -91,6 +91,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 adapter.setNewData(beans);
             }
         } else {
+            // status 0: a retry from the no-network page also shows the list again
+            mLoadingLayout.setStatus(0);
             adapter.addData((Collection) beans);
         }
     }

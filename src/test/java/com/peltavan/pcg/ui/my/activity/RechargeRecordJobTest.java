@@ -1,6 +1,9 @@
 package com.peltavan.pcg.ui.my.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +69,18 @@ public class RechargeRecordJobTest {
         assertEquals("支付失败", text(unpaid, R.id.tv_status));
         assertEquals(R.mipmap.zhifubaochongzhi, shadowOf(((ImageView) unpaid.findViewById(R.id.iv_pic)).getDrawable()).getCreatedFromResId());
 
+        backend.setOffline(true);
         list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 10));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.tap("加载失败，点击重试");
+        assertTrue(host.waitFor(() -> host.shows("网络不可用，点击重试"), 10));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        backend.setOffline(false);
+        host.tap("网络不可用，点击重试");
         assertTrue("the second page comes in", host.waitFor(() -> adapter.getData().size() == 21, 10));
+        assertEquals("the list shows again", View.GONE, host.view("layout_loading").getVisibility());
     }
 }
