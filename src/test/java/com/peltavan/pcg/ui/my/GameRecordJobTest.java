@@ -1,6 +1,7 @@
 package com.peltavan.pcg.ui.my;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.peltavan.pcg.AppHost;
 import com.peltavan.pcg.backend.Backend;
@@ -95,6 +96,20 @@ public class GameRecordJobTest {
         host.tap("提交申诉");
         assertTrue(host.waitFor(() -> appealOf(lost) != null, 5));
         assertEquals("夹子松了", appealOf(lost).get("content"));
+    }
+
+    @Test
+    public void aFailedPageOfRecordsIsAskedAgain() {
+        for (int i = 0; i < 23; i++) AppHost.backend().givePrize(lost.user, 1);
+        host.launch(MyGameRecordActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) host.view("swipe_target");
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 21, 5));
+        AppHost.backend().setOffline(true);
+        list.scrollToPosition(20);
+        assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 5));
+        AppHost.backend().setOffline(false);
+        host.tap("加载失败，点击重试");
+        assertTrue("the failed page 2 is asked again", host.waitFor(() -> list.getAdapter().getItemCount() == 26, 5));
     }
 
     /** The user leaves while the appeal is on its way: its answer finds no screen and is dropped. */

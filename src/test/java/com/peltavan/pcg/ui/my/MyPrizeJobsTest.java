@@ -84,14 +84,7 @@ public class MyPrizeJobsTest {
         Backend.Order newest = prize(3);
         newest.videoUrl = "http://video.example/catch.mp4";
         open(MyPrizeActivity.class, "企鹅挂件");
-        RecyclerView list = (RecyclerView) host.view("swipe_target");
-        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 21, 5));
-        AppHost.backend().setOffline(true);
-        list.scrollToPosition(20);
-        assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 5));
-        AppHost.backend().setOffline(false);
-        host.tap("加载失败，点击重试");
-        assertTrue("the failed page 2 is asked again", host.waitFor(() -> list.getAdapter().getItemCount() == 26, 5));
+        RecyclerView list = pageTwoAfterAFailure();
         list.scrollToPosition(0);
         assertTrue(host.waitFor(() -> host.shows("企鹅挂件"), 5));
 
@@ -102,6 +95,31 @@ public class MyPrizeJobsTest {
         host.run(0.5);
         assertTrue(host.current() instanceof PlayVideoActivity);
         assertEquals(newest.videoUrl, host.current().getIntent().getStringExtra("videoUrl"));
+    }
+
+    /** Page 2 of 25 prizes fails once, and the footer's retry asks for it again. */
+    private RecyclerView pageTwoAfterAFailure() {
+        RecyclerView list = (RecyclerView) host.view("swipe_target");
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 21, 5));
+        backend.setOffline(true);
+        list.scrollToPosition(20);
+        assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 5));
+        backend.setOffline(false);
+        host.tap("加载失败，点击重试");
+        assertTrue("the failed page 2 is asked again", host.waitFor(() -> list.getAdapter().getItemCount() == 26, 5));
+        return list;
+    }
+
+    @Test
+    public void exchangeAndShippingListsAskAFailedPageAgain() {
+        for (int i = 0; i < 25; i++) prize(1);
+        open(CashPrizesActivity.class, "小熊公仔");
+        pageTwoAfterAFailure();
+        host.current().finish();
+        host.run(0.6);
+        host.tap("申请寄送");
+        assertTrue(host.waitFor(() -> host.current() instanceof MailPrizeActivity, 5));
+        pageTwoAfterAFailure();
     }
 
     @Test

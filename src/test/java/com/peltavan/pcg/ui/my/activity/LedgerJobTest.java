@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +75,24 @@ public class LedgerJobTest {
         assertTrue(host.shows("捐赠冰屋") && host.shows("-5"));
         assertEquals("2", balanceOf(MyFragmentActivity.class));
         assertTrue(host.shows("未抓中掉落碎片") && host.shows("+2"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgain() {
+        host.storeUser("13800000171");
+        Backend.User user = AppHost.backend().userByPhone("13800000171");
+        for (String kind : new String[]{"coin", "ice", "piece"}) {
+            for (int i = 1; i <= 25; i++) AppHost.backend().addRecord(user, kind, 2, 1, kind + i);
+        }
+        for (Class<? extends Activity> screen : Arrays.asList(MyGameCoinActivity.class, MyIceActivity.class, MyFragmentActivity.class)) {
+            balanceOf(screen);
+            AppHost.backend().setOffline(true);
+            ((RecyclerView) host.view("swipe_target")).scrollToPosition(adapter().getItemCount() - 1);
+            assertTrue(host.waitFor(() -> host.shows("加载失败，点击重试"), 10));
+            AppHost.backend().setOffline(false);
+            host.tap("加载失败，点击重试");
+            assertTrue(screen.getSimpleName(), host.waitFor(() -> adapter().getData().size() == 25, 10));
+        }
     }
 
     @Test
