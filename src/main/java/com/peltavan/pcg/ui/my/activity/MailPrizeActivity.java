@@ -209,6 +209,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             selectedOrders.clear();
             selectedOrderIds.clear();
             updateSelectedCount();
+            updatePostage();
         } else {
             prizesAdapter.addData((Collection) myPrizeBean);
         }

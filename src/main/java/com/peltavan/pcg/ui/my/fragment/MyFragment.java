@@ -166,9 +166,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
                 WebViewActivity.openUrl(context, buildUrl("http://game.example/user/msgCenter"));
                 break;
             case R.id.layout_my_hellp_center:
-                // The help center reuses the game-record click key, so both taps are counted under
-                // the same name.
-                BuriedPointManager.getInstance().recordClick("e_my_gameRecord");
+                BuriedPointManager.getInstance().recordClick("e_my_helpCenter");
                 WebViewActivity.openUrl(context, buildUrl("http://game.example/user/helpCenter"));
                 break;
             case R.id.btn_login_out:
