@@ -1,6 +1,9 @@
 package com.peltavan.pcg.ui.main;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 
 import com.peltavan.pcg.AppHost;
@@ -17,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 splash and launch ad, J4 stay logged in: LaunchActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,20 @@ public class LaunchJobTest {
         Thread.sleep(2000);
         assertTrue(host.waitFor(() -> host.current() instanceof LoginActivity, 5));
         assertFalse("a second login screen", host.waitFor(() -> host.stack.size() > 1, 5));
+    }
+
+    /** Launched with no network: 设置, the network comes back, and on return the launch goes on. */
+    @Test
+    public void noNetworkSettingsThenOn() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        assertTrue(host.waitFor(() -> host.shows("网络不可用,请检查您的网络"), 5));
+        host.tap("设置");
+        shadowOf(cm).setActiveNetworkInfo(network);
+        host.stack.get(0).pause().resume();
+        assertTrue(host.waitFor(() -> host.current() instanceof LoginActivity, 5));
     }
 
     @Test

@@ -130,6 +130,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
+                permissionRequested = false;
             }
         })
                 .setCancelable(false)
