@@ -227,16 +227,25 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
     private void initFragments() {
         // The second argument selects the tab content (0 build, 1 prize, 2 completed). It must
         // match the tab index.
-        buildFragment = TreasureDetailFragment.newInstance(iceHouseId, 0);
+        buildFragment = restoredOr(0, TreasureDetailFragment.newInstance(iceHouseId, 0));
         buildFragment.setViewPager(viewPager);
-        prizeFragment = TreasureDetailFragment.newInstance(iceHouseId, 1);
+        prizeFragment = restoredOr(1, TreasureDetailFragment.newInstance(iceHouseId, 1));
         prizeFragment.setViewPager(viewPager);
-        completedFragment = TreasureDetailFragment.newInstance(iceHouseId, 2);
+        completedFragment = restoredOr(2, TreasureDetailFragment.newInstance(iceHouseId, 2));
         completedFragment.setViewPager(viewPager);
         fragments.add(buildFragment);
         fragments.add(prizeFragment);
         fragments.add(completedFragment);
         tabLayout.setViewPager(viewPager, tabTitles, this, fragments);
+    }
+
+    /**
+     * The tab page the system restored at this position when the screen was recreated (the pager
+     * finds it by its tag and does not ask for the new one), else the new one.
+     */
+    private TreasureDetailFragment restoredOr(int position, TreasureDetailFragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return restored != null ? (TreasureDetailFragment) restored : created;
     }
 
     @Override

@@ -125,4 +125,16 @@ public class TreasureJobTest {
         assertFalse(host.view("btn_ok").isEnabled());
         assertFalse(host.view("btn_max").isEnabled());
     }
+
+    /** Turned while open, the detail screen comes back with its tab pages, and a donation still reloads the builders. */
+    @Test
+    public void recreatedDetailStillListsItsBuilders() {
+        Backend.User user = openTreasureTab("13800000303", 10);
+        openHouse("小熊公仔冰屋");
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue(host.waitFor(() -> host.view("layout_treasure_input").isShown(), 10));
+        host.pause(0.6);
+        host.tap("捐赠冰砖");
+        assertTrue(host.waitFor(() -> host.shows(user.name), 10));
+    }
 }
