@@ -53,9 +53,9 @@ public class RankFragment extends
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Re-sends the cached values on becoming visible, because updates that arrive while hidden
-        // are stored but not forwarded.
+        // are stored but not forwarded. A page with no own row sends null, which shows the dash.
         if (isVisibleToUser) {
-            if (meBean != null && callback != null) {
+            if (callback != null) {
                 callback.onMeChanged(meBean);
             }
             if (rewardHint != null && callback != null) {

@@ -85,6 +85,7 @@ public class RankJobTest {
 
         host.tap("周榜");
         assertEquals(1, discover.mViewPager.getCurrentItem());
+        assertEquals("the week page was loaded before the catches: no own row", "—", ownRank());
         assertTrue(page(1).mSwipeTarget.getChildCount() > 0);
     }
 
