@@ -86,7 +86,10 @@ public class CraneGameDetailFragment extends BaseFragment {
         CraneGameIntroFragment introFragment = CraneGameIntroFragment.newInstance(productId);
         introFragment.setViewPager(viewPager);
         fragments.add(introFragment);
-        recordFragment = CraneGameRecordFragment.newInstance(roomId);
+        // After a recreation the pager reuses the records page the system restored (by its tag), so
+        // that is the one a catch reloads.
+        Fragment restored = craneGameActivity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        recordFragment = restored != null ? (CraneGameRecordFragment) restored : CraneGameRecordFragment.newInstance(roomId);
         recordFragment.setViewPager(viewPager);
         fragments.add(recordFragment);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -13,6 +14,7 @@ import com.peltavan.pcg.R;
 import com.peltavan.pcg.backend.Backend;
 import com.peltavan.pcg.base.BaseFragment;
 import com.peltavan.pcg.ui.home.fragment.CraneGameFragment;
+import com.peltavan.pcg.ui.home.fragment.CraneGameRecordFragment;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupTipsType;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -167,6 +170,17 @@ public class CraneRoomJobTest {
         assertEquals(Arrays.asList("CraneGameFragment", "CraneGameDetailFragment", "CraneGameIntroFragment",
                 "CraneGameRecordFragment"), pages);
         assertTrue(host.waitFor(() -> host.shows("开始游戏") && host.shows("小明"), 5));
+        RecyclerView records = null;
+        for (Fragment f : ((CraneGameActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CraneGameRecordFragment) records = f.getView().findViewById(R.id.rv_game_detail);
+        }
+        int before = records.getAdapter().getItemCount();
+        AppHost.backend().setNextGrabWins(true);
+        room.play();
+        room.tapId("btn_operation_catch");
+        RecyclerView shown = records;
+        assertTrue("the catch notice reloads the recent catches", host.waitFor(() -> shown.getAdapter().getItemCount() > before, 5));
+        ShadowDialog.getLatestDialog().dismiss();
         room.leave();
     }
 
