@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltavan.pcg.AppHost;
 import com.peltavan.pcg.backend.Backend;
 import com.peltavan.pcg.ui.home.activity.PlayVideoActivity;
@@ -120,6 +121,28 @@ public class MyPrizeJobsTest {
         host.tap("申请寄送");
         assertTrue(host.waitFor(() -> host.current() instanceof MailPrizeActivity, 5));
         pageTwoAfterAFailure();
+    }
+
+    /** On the ship list a postage quote that fails is no failed page: the next page is page 3, not page 2 again. */
+    @Test
+    public void aFailedPostageQuoteLeavesThePaging() {
+        address("上海市");
+        for (int i = 0; i < 45; i++) prize(1);
+        open(MailPrizeActivity.class, "小熊公仔");
+        RecyclerView list = (RecyclerView) host.view("swipe_target");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(20);
+        assertTrue(host.waitFor(() -> adapter.getData().size() == 40, 5));
+        backend.setOffline(true);
+        host.tap("小熊公仔", 1);
+        host.run(1);
+        backend.setOffline(false);
+        list.scrollToPosition(40);
+        // a failed footer the user would tap
+        if (host.waitFor(() -> host.shows("加载失败，点击重试"), 2)) host.tap("加载失败，点击重试");
+        assertTrue(host.waitFor(() -> adapter.getData().size() >= 45, 5));
+        host.run(1);
+        assertEquals(45, adapter.getData().size());
     }
 
     @Test

@@ -220,6 +220,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
+    /** True from asking for the next page until it arrives, fails or ends. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page asked for has arrived; reaching the footer again asks for the next one. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {

@@ -256,9 +256,9 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     @Override
     public void showToast(String msg) {
         ToastUtils.show(msg);
-        // On a later page only the load-more footer is marked failed; page one leaves the list as
-        // it was.
-        if (pageNum > 1) {
+        // A later page that failed marks the load-more footer failed and is asked again; page one
+        // and a failed postage quote leave the list as it was.
+        if (pageNum > 1 && prizesAdapter.isLoading()) {
             pageNum--;
             prizesAdapter.loadMoreFail();
         }
