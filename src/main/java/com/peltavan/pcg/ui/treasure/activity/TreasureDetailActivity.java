@@ -283,8 +283,8 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field counts as 0. Any other text is parsed directly, so non-numeric or
-                // oversized text would throw NumberFormatException.
+                // An empty field counts as 0. Any other text is parsed directly; the field takes
+                // digits only, at most six (its layout), so the parse cannot overflow.
                 inputCount = editable.toString().length() > 0 ? Integer.parseInt(editable.toString()) : 0;
                 // This clamps the input to what the user owns and what is still needed. With
                 // iceNum 5 and maxIceCount 3, typing 8 resets the field to 3. setText then
