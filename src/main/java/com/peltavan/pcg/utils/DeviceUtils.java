@@ -56,14 +56,14 @@ public class DeviceUtils {
         }
         dismissLoading();
 
-        int padding = DensityUtils2.dp2px(activity, 16);
+        int padding = DensityUtils.dp2px(activity, 16);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);
         content.setPadding(padding * 2, padding, padding * 2, padding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xCC000000);
-        background.setCornerRadius(DensityUtils2.dp2px(activity, 8));
+        background.setCornerRadius(DensityUtils.dp2px(activity, 8));
         content.setBackground(background);
         content.addView(new ProgressBar(activity));
         loadingText = new TextView(activity);

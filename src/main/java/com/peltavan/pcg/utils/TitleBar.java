@@ -48,7 +48,7 @@ public class TitleBar {
 
         // The status bar is made transparent, so the toolbar is grown by the status bar height to
         // keep its content below the status bar.
-        StatusBarUtils2.setTransparent(activity);
+        StatusBarUtils.setTransparent(activity);
         ViewGroup.LayoutParams lp = toolbar.getLayoutParams();
         // Height = status bar height + title_height dimen, truncated to int; e.g. 24.0 + 48.0
         // gives 72.

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 
 /**
  * Circular progress ring that fills clockwise from 12 o'clock and calls the listener when the
@@ -39,7 +39,7 @@ public class CountDownView extends View implements Runnable {
         super(context, attrs);
         arcPaint.setAntiAlias(true);
         arcPaint.setStyle(Paint.Style.STROKE);
-        arcPaint.setStrokeWidth(DensityUtils2.dp2px(context, 3));
+        arcPaint.setStrokeWidth(DensityUtils.dp2px(context, 3));
         arcPaint.setColor(context.getResources().getColor(R.color.theme_color));
 
         circlePaint.setAntiAlias(true);
@@ -49,7 +49,7 @@ public class CountDownView extends View implements Runnable {
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.STROKE);
         textPaint.setColor(context.getResources().getColor(R.color.theme_color));
-        textPaint.setTextSize(DensityUtils2.dp2px(context, 12));
+        textPaint.setTextSize(DensityUtils.dp2px(context, 12));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         textBaseline = (fontMetrics.bottom - fontMetrics.top) / 2 + fontMetrics.descent;
     }
@@ -69,7 +69,7 @@ public class CountDownView extends View implements Runnable {
         int centerY = getHeight();
         // Radius is half the width minus both left paddings, less 1dp, so the white disc leaves
         // the arc visible at the rim.
-        int radius = (centerX - getPaddingLeft() * 2) / 2-DensityUtils2.dp2px(getContext(),1);
+        int radius = (centerX - getPaddingLeft() * 2) / 2-DensityUtils.dp2px(getContext(),1);
         canvas.drawArc(bounds, -90, sweepAngle, true, arcPaint);
         canvas.drawCircle(centerX / 2, centerY / 2, radius, circlePaint);
         canvas.drawText("跳过", (centerX / 2)-getTextX(), (centerY / 3) + textBaseline, textPaint);

@@ -18,7 +18,6 @@ import com.peltavan.pcg.ui.my.bean.MyUserInfoBean;
 import com.peltavan.pcg.ui.my.contract.UserInfoContract;
 import com.peltavan.pcg.ui.my.presenter.MyInfoPresenter;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.FragmentUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.PullUpToLoadMore;
@@ -143,7 +142,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
                     .setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                     .setRightBackground(R.drawable.selector_home_recharge)//右标题背景
                     .setRightPaddings(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0)
-                    .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(context, 24))
+                    .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24))
                     .setRightDrawablePadding(DensityUtils.dp2px(context, 6))
                     .setRightClickListener(new View.OnClickListener() {
                         @Override

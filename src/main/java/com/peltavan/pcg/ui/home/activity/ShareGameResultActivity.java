@@ -25,7 +25,7 @@ import com.peltavan.pcg.ui.home.bean.SuccessShareInfoBean;
 import com.peltavan.pcg.ui.home.contract.ShareContract;
 import com.peltavan.pcg.ui.home.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.user.AppConstants;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
 import com.umeng.socialize.ShareAction;
@@ -220,7 +220,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
             int startIndex = s[1].indexOf(String.valueOf(bean.getCatchTimes()));
             int endIndex = startIndex + String.valueOf(bean.getCatchTimes()).length();
             SpannableString msp = new SpannableString(s[1]);
-            msp.setSpan(new AbsoluteSizeSpan(DensityUtils2.sp2px(context, 42.0F)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(context, 42.0F)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvShapeNumberTxt.setText(msp);
             mTvShapeTxt.setText(s[0]);
             tvShapeBottomTxt.setText(s[2]);

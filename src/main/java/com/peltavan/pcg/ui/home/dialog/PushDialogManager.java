@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.peltavan.pcg.app.App;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.widgets.TopHintView;
 
 /**
@@ -53,7 +53,7 @@ public class PushDialogManager {
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.x = 0;
         // Placed 40 dp below the top edge at full width, with the height fitting the hint.
-        layoutParams.y = DensityUtils2.dp2px(App.getInstance(), 40f);
+        layoutParams.y = DensityUtils.dp2px(App.getInstance(), 40f);
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.format = PixelFormat.TRANSLUCENT;

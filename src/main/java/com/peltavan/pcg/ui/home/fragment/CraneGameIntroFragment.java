@@ -18,7 +18,7 @@ import com.peltavan.pcg.ui.home.adapter.ProductPicListAdapter;
 import com.peltavan.pcg.ui.home.bean.ProductInfoBean;
 import com.peltavan.pcg.ui.home.contract.ProductContract;
 import com.peltavan.pcg.ui.home.presenter.ProductPresenter;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -125,7 +125,7 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
         // visible height.
         if (result == null || result.size() == 0){
             LoadingLayout loadingLayout = new LoadingLayout(context);
-            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 500.0F)));
+            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
             // empty page
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
@@ -138,7 +138,7 @@ public class CraneGameIntroFragment extends BaseMvpFragment<ProductPresenter> im
     public void showError(String string) {
         // Errors get the same 500 dp placeholder, shown in the error state.
         LoadingLayout loadingLayout = new LoadingLayout(context);
-        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 500.0F)));
+        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
         // error page
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);

@@ -19,7 +19,7 @@ import com.peltavan.pcg.ui.home.adapter.GameRecordListAdapter;
 import com.peltavan.pcg.ui.home.bean.RoomRecordBean;
 import com.peltavan.pcg.ui.home.contract.RecordContract;
 import com.peltavan.pcg.ui.home.presenter.HomeRecordPresenter;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -121,7 +121,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
         // Unlike the intro tab, result is not null-checked here, so a null list throws.
         if (result.isEmpty()) {
             LoadingLayout loadingLayout = new LoadingLayout(context);
-            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 500.0F)));
+            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
             // empty page
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
@@ -132,7 +132,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
     @Override
     public void showError(String string) {
         LoadingLayout loadingLayout = new LoadingLayout(context);
-        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 500.0F)));
+        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
         // error page
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);

@@ -28,7 +28,6 @@ import com.peltavan.pcg.ui.main.activity.WebViewActivity;
 import com.peltavan.pcg.ui.my.activity.MyGameRecordActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.ScaleTransformer;
@@ -95,7 +94,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mVpBanner.setFocusableInTouchMode(true);
         mVpBanner.setFocusable(true);
         mVpBanner.requestFocus();
-        mVpBanner.setPageMargin(DensityUtils2.dp2px(context, 10.0F));
+        mVpBanner.setPageMargin(DensityUtils.dp2px(context, 10.0F));
         mVpBanner.setPageTransformer(true, new ScaleTransformer());
         bannerAdapter = new LoopViewPagerAdapter(mVpBanner, mLlIndicator);
     }
@@ -108,7 +107,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 BuriedPointManager.getInstance().recordClick("e_room_appeal");
                 openActivity(MyGameRecordActivity.class);//申诉记录
             }
-        }).setTitleIcon(R.mipmap.home_logo).setRightText(coinCount + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRightBackground(R.drawable.selector_home_recharge).setRightPaddings(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRightSize(-2, DensityUtils2.dp2px(context, 24.0F)).setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRightClickListener(new View.OnClickListener() {
+        }).setTitleIcon(R.mipmap.home_logo).setRightText(coinCount + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRightBackground(R.drawable.selector_home_recharge).setRightPaddings(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRightSize(-2, DensityUtils.dp2px(context, 24.0F)).setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BuriedPointManager.getInstance().recordClick("e_roomSelect_toRecharge");

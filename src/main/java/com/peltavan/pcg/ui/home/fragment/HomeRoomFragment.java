@@ -17,7 +17,7 @@ import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
 import com.peltavan.pcg.ui.home.adapter.HomeListAdapter;
 import com.peltavan.pcg.ui.home.presenter.HomeRoomPresenter;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
@@ -163,7 +163,7 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
         // An empty list shows an empty view 250dp high in place of rooms.
         if (items.size()==0) {
             LoadingLayout emptyView = new LoadingLayout(context);
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 250.0F)));
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 250.0F)));
             emptyView.setEmptyText("您好像到了一个没有娃娃的荒原").setStatus(1);
             adapter.setEmptyView(emptyView);
         }

@@ -12,7 +12,7 @@ import com.peltavan.pcg.ui.home.contract.HomeContract;
 import com.peltavan.pcg.ui.main.bean.AdvertisementBean;
 import com.peltavan.pcg.ui.main.bean.AdvertisementList;
 import com.peltavan.pcg.utils.DateTools;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -156,7 +156,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      */
     private void showAdvertisement(final AdvertisementBean advertisement) {
         com.bumptech.glide.Glide.with(App.getInstance()).load(advertisement.getImg())
-                .downloadOnly(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
+                .downloadOnly(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
     }
 
 

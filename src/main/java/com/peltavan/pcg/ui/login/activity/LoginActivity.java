@@ -28,11 +28,11 @@ import com.peltavan.pcg.ui.login.presenter.LoginPresenter;
 import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.peltavan.pcg.ui.main.activity.WebViewActivity;
 import com.peltavan.pcg.utils.AppUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.PhoneUtils;
-import com.peltavan.pcg.utils.StatusBarUtils2;
+import com.peltavan.pcg.utils.StatusBarUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.umeng.socialize.UMAuthListener;
@@ -117,17 +117,17 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected void initData() {
-        StatusBarUtils2.setTransparent(this);
-        StatusBarUtils2.setStatusBarPadding(context, mRlBg);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarPadding(context, mRlBg);
 
         // Each animation reverses forever, so the image moves up 75 dp and back in a loop.
-        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, DensityUtils2.dpToPx(context, -75));
+        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -75));
         animation.setDuration(delayMillis);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setRepeatCount(Animation.INFINITE);
         mIvLight.setAnimation(animation);
 
-        TranslateAnimation animation1 = new TranslateAnimation(0, 0, 0, DensityUtils2.dpToPx(context, -26));
+        TranslateAnimation animation1 = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -26));
         animation1.setDuration(delayMillis);
         animation1.setRepeatMode(Animation.REVERSE);
         animation1.setRepeatCount(Animation.INFINITE);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.ui.main.activity.MainActivity;
-import com.peltavan.pcg.utils.StatusBarUtils2;
+import com.peltavan.pcg.utils.StatusBarUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -56,7 +56,7 @@ public class PhoneLoginActivity extends BaseMvpActivity {
 
     @Override
     protected void initData() {
-        StatusBarUtils2.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
     }
 
     @Override

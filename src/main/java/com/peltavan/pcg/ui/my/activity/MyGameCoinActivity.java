@@ -15,7 +15,6 @@ import com.peltavan.pcg.ui.my.bean.GameCoinBean;
 import com.peltavan.pcg.ui.my.contract.GameCoinContract;
 import com.peltavan.pcg.ui.my.presenter.GameCoinRecordPresenter;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.CustomLoadMoreView;
 import com.peltavan.pcg.widgets.NumberTextView;
@@ -64,7 +63,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 .setRightIcon(R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
                 .setRightPaddings(DensityUtils.dp2px(context, 10.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
-                .setRightSize(-2, DensityUtils2.dp2px(context, 24.0F))
+                .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
                 .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override

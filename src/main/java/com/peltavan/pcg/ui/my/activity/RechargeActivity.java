@@ -24,7 +24,7 @@ import com.peltavan.pcg.ui.my.contract.WxPayContract;
 import com.peltavan.pcg.ui.my.presenter.PayPresenter;
 import com.peltavan.pcg.ui.my.presenter.RechargePresenter;
 import com.peltavan.pcg.config.ThirdPartyKeys;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.GridItemDecoration;
@@ -87,7 +87,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         wxApi.registerApp(ThirdPartyKeys.wechatAppId);
 
         mRvRecharge.setLayoutManager(new GridLayoutManager(context, 3));
-        mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils2.dip2px(context, 5.0F), R.color.transparent));
+        mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils.dip2px(context, 5.0F), R.color.transparent));
         rechargeAdapter = new RechargeListAdapter();
         mRvRecharge.setAdapter(rechargeAdapter);
         rechargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.TextStyleUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -66,7 +66,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         }
         holder.setText(R.id.tv_recharge_money, "\u00a5" + item.getPrice());
         // shrink the leading currency sign
-        TextStyleUtils.setSpanTextSize((TextView) holder.getView(R.id.tv_recharge_money), 0, 1, DensityUtils2.dp2px(mContext, 12.0F));
+        TextStyleUtils.setSpanTextSize((TextView) holder.getView(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(mContext, 12.0F));
         holder.setText(R.id.tv_coin_text, item.getCoinText());
         int coin;
         // Both branches use the same amount; only the banner's visibility differs.

@@ -31,8 +31,7 @@ import com.peltavan.pcg.ui.treasure.bean.IceHouseDetailsBean;
 import com.peltavan.pcg.ui.treasure.fragment.TreasureDetailFragment;
 import com.peltavan.pcg.utils.DeviceUtils;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
-import com.peltavan.pcg.utils.StatusBarUtils2;
+import com.peltavan.pcg.utils.StatusBarUtils;
 import com.peltavan.pcg.utils.StringUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
@@ -181,7 +180,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
     @Override
     protected void initData() {
 
-        StatusBarUtils2.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
 
         initTitleBar();
 
@@ -205,7 +204,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         // details arrive.
         pageHelper.setTitle("冰屋寻宝").setLeftIcon(R.mipmap.black_arrow).setRightText(iceNum + "").setRightIcon(R.mipmap.ice_number_icon)
                 .setRightBackground(R.drawable.selector_ice_bg).setRightPaddings(DensityUtils.dpToPx(context, 5), 0, DensityUtils.dpToPx(context, 10), 0)
-                .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dpToPx(context, 28)).setRightIconPadding(DensityUtils.dpToPx(context, 6))
+                .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 28)).setRightIconPadding(DensityUtils.dpToPx(context, 6))
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -413,7 +412,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A 0 dp bottom margin lets the content fill the screen. showJoinInfo sets 60 dp to make
         // room for the bottom bar.
-        lp.bottomMargin = DensityUtils2.dpToPx(context, 0);
+        lp.bottomMargin = DensityUtils.dpToPx(context, 0);
         topContentLayout.setLayoutParams(lp);
 
         // When nothing remains to build, confirm, increase and typing are all disabled. Decrease
@@ -451,7 +450,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         iceHousesId = bean.getIceHousesId();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.bottomMargin = DensityUtils2.dpToPx(context, 60);
+        lp.bottomMargin = DensityUtils.dpToPx(context, 60);
         topContentLayout.setLayoutParams(lp);
     }
 

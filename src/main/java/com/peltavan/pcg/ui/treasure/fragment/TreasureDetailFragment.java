@@ -18,7 +18,7 @@ import com.peltavan.pcg.ui.treasure.bean.BuildListBean;
 import com.peltavan.pcg.ui.treasure.bean.DonationListBean;
 import com.peltavan.pcg.ui.treasure.contract.TreasureListContract;
 import com.peltavan.pcg.ui.treasure.presenter.TreasureListPresenterImpl;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
@@ -170,7 +170,7 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
             if (list.size() == 0) {
                 LoadingLayout mEmpty = new LoadingLayout(context);
                 mEmpty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils2.dpToPx(context, 200)));
+                        DensityUtils.dpToPx(context, 200)));
                 mEmpty.setStatus(1);
                 mEmpty.setEmptyPageColor(R.color.white);
                 adapter.setEmptyView(mEmpty);
