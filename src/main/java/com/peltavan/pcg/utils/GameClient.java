@@ -69,19 +69,18 @@ public class GameClient {
                         while (socket != null) {
                             try {
                                 // 8 字节包头：第3位起为包长度，第5位为类型
-                                byte[] leanth = new byte[8];
-                                dataInput.readFully(leanth);
+                                byte[] header = new byte[8];
+                                dataInput.readFully(header);
                                 int length = ByteUtils
-                                        .bytesToInt(PacketUtil.copyRange(leanth, 3, 4));
+                                        .bytesToInt(PacketUtil.copyRange(header, 3, 4));
                                 LogUtils.logDebug("socket_length:" + length);
 
-                                String type = Integer.toHexString(leanth[5] & 0xff);
+                                String type = Integer.toHexString(header[5] & 0xff);
                                 LogUtils.logDebug("socket_type:" + Integer.parseInt(type, 16));
                                 if (length >= 8) {
                                     length = length - 8;
                                     byte[] b = readBody(dataInput, length);
-                                    String hexs = type;
-                                    int value = Integer.parseInt(hexs, 16);
+                                    int value = Integer.parseInt(type, 16);
                                     String content = new String(b, Charset.forName("UTF-8")).trim();
                                     e.onNext(new SocketBean(value, content));
                                     if (value == 0) {

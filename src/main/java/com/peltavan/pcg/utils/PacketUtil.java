@@ -12,9 +12,9 @@ public class PacketUtil {
         head[0] = (byte) 0xcc;
         head[1] = (byte) 0xcc;
         head[2] = (byte) 0x00;
-        byte[] leangth = shortToBytes((short) (buf.length + 8));
-        head[3] = leangth[0];
-        head[4] = leangth[1];
+        byte[] length = shortToBytes((short) (buf.length + 8));
+        head[3] = length[0];
+        head[4] = length[1];
         head[5] = (byte) type;
         head[6] = (byte) 0x00;
         head[7] = (byte) 0x00;
