@@ -25,7 +25,7 @@ public class CountDownView extends View implements Runnable {
      * Seconds for the full ring; 180 steps of 2 degrees each wait 2*1000/180 = 11ms (integer
      * division).
      */
-    private int frameDelay = 2;//换算倒计时时间  单位多少秒
+    private int durationSeconds = 2;//换算倒计时时间  单位多少秒
     private boolean finished;
     private RectF bounds;
     protected float textBaseline;
@@ -65,14 +65,14 @@ public class CountDownView extends View implements Runnable {
             bounds.right = getWidth() - getPaddingRight();
             bounds.bottom = getHeight() - getPaddingBottom();
         }
-        int centerX = getWidth();
-        int centerY = getHeight();
+        int width = getWidth();
+        int height = getHeight();
         // Radius is half the width minus both left paddings, less 1dp, so the white disc leaves
         // the arc visible at the rim.
-        int radius = (centerX - getPaddingLeft() * 2) / 2-DensityUtils.dp2px(getContext(),1);
+        int radius = (width - getPaddingLeft() * 2) / 2-DensityUtils.dp2px(getContext(),1);
         canvas.drawArc(bounds, -90, sweepAngle, true, arcPaint);
-        canvas.drawCircle(centerX / 2, centerY / 2, radius, circlePaint);
-        canvas.drawText("跳过", (centerX / 2)-getTextX(), (centerY / 3) + textBaseline, textPaint);
+        canvas.drawCircle(width / 2, height / 2, radius, circlePaint);
+        canvas.drawText("跳过", (width / 2)-getTextX(), (height / 3) + textBaseline, textPaint);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CountDownView extends View implements Runnable {
         // The listener fires once, on the step reaching 360, and posting stops.
         sweepAngle += 2;
         if (sweepAngle < 360) {
-            postDelayed(this, frameDelay * 1000 / 180);
+            postDelayed(this, durationSeconds * 1000 / 180);
             invalidate();
         } else if (finishListener != null) {
             finishListener.onFinish();
@@ -97,7 +97,7 @@ public class CountDownView extends View implements Runnable {
      * Calling start twice queues two runnables, which doubles the speed.
      */
     public void start() {
-        postDelayed(this, frameDelay * 1000 / 180);
+        postDelayed(this, durationSeconds * 1000 / 180);
     }
 
     public void stop() {
