@@ -41,9 +41,9 @@ public class IceItemView extends LinearLayout {
         // Inflated with attachToRoot true, so the layout's views become children of this
         // LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.view_item_build_item, this, true);
-        backgroundImage = (ImageView) findViewById(R.id.img);
-        userPicView = (ImageView) findViewById(R.id.pic);
-        shadowView = (ImageView) findViewById(R.id.pic_bottom);
+        backgroundImage = findViewById(R.id.img);
+        userPicView = findViewById(R.id.pic);
+        shadowView = findViewById(R.id.pic_bottom);
 
         // The click is forwarded only when a listener is set; otherwise taps do nothing.
         setOnClickListener(new OnClickListener() {
@@ -74,12 +74,12 @@ public class IceItemView extends LinearLayout {
     /**
      * Takes a View visibility constant (VISIBLE, INVISIBLE or GONE), not a boolean.
      */
-    public void setUserPicVisibility(int isVisible) {
-        userPicView.setVisibility(isVisible);
+    public void setUserPicVisibility(int visibility) {
+        userPicView.setVisibility(visibility);
     }
 
-    public void setShadowVisibility(int isVisible){
-        shadowView.setVisibility(isVisible);
+    public void setShadowVisibility(int visibility){
+        shadowView.setVisibility(visibility);
     }
 
 
