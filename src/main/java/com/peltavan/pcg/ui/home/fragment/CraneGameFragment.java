@@ -1422,7 +1422,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isPressing = true;
             if (soundEnabled) {
-                VibratorUtils.vibrate2(activity, vibrateDuration);
+                VibratorUtils.vibrate(activity, vibrateDuration);
             }
             trackPressStart(view.getId());
             sendMoveForView(view.getId());
