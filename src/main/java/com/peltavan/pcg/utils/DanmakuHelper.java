@@ -18,7 +18,7 @@ public class DanmakuHelper {
 
     DanmakuView view;
     private DanmakuContext context;
-    private BaseDanmakuParser parserFactory = new BaseDanmakuParser() {
+    private BaseDanmakuParser parser = new BaseDanmakuParser() {
         @Override
         protected Danmakus parse() {
             return new Danmakus();
@@ -55,7 +55,7 @@ public class DanmakuHelper {
             }
         });
         context = DanmakuContext.create();
-        view.prepare(parserFactory, context);
+        view.prepare(parser, context);
 
 
     }
