@@ -55,7 +55,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(view);
             int right = 0, bottom = 0;
             // Every column except the last gets a right gap.
-            if ((position + 0) % spanCount < spanCount - 1) {
+            if (position % spanCount < spanCount - 1) {
                 right = dividerSize;
             }
             // Row number from 1 for this position; the last row gets no bottom gap. E.g. position
