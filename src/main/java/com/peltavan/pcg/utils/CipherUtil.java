@@ -95,11 +95,11 @@ public class CipherUtil {
                 .generateSecret(dks);
 
         // Create a cipher
-        Cipher c1 = Cipher.getInstance(ALGORITHM);
+        Cipher cipher = Cipher.getInstance(ALGORITHM);
 
         // initialize cipher using the key and the random number generator
-        c1.init(Cipher.DECRYPT_MODE, securekey, sr);
-        return c1.doFinal(data);
+        cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
+        return cipher.doFinal(data);
     }
 
 }
