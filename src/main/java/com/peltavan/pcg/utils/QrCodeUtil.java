@@ -73,14 +73,12 @@ public class QrCodeUtil {
 
         Bitmap b = createQrBitmap(content, widthPix, heightPix, logoBitmap);
         if (b != null) {
-            if (b != null) {
-                try {
-                    FileOutputStream out = new FileOutputStream(filePath);
-                    res = b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            try {
+                FileOutputStream out = new FileOutputStream(filePath);
+                res = b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -113,21 +111,21 @@ public class QrCodeUtil {
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setColor(Color.WHITE);
                         canvas.drawRoundRect(new RectF(0, 0, borderLogoWidth, borderLogoHeight), borderSize, borderSize, paint);
-                        canvas.drawBitmap(logo, (float) borderSize, (float) borderSize, (Paint) null);
+                        canvas.drawBitmap(logo, borderSize, borderSize, null);
                         logo = borderLogo;
                         logoWidth = borderLogo.getWidth();
                         logoHeight = borderLogo.getHeight();
                     }
 
-                    float scaleFactor = (float) qrCodeWidth * 1.0F / 4.0F / (float) logoWidth;
+                    float scaleFactor = qrCodeWidth * 1.0F / 4.0F / logoWidth;
                     bitmap = Bitmap.createBitmap(qrCodeWidth, qrCodeHeight, Bitmap.Config.ARGB_8888);
 
                     try {
                         Canvas canvas = new Canvas(bitmap);
-                        canvas.drawBitmap(qrCode, 0.0F, 0.0F, (Paint) null);
-                        canvas.scale(scaleFactor, scaleFactor, (float) (qrCodeWidth / 2), (float) (qrCodeHeight / 2));
-                        canvas.drawBitmap(logo, (float) ((qrCodeWidth - logoWidth) / 2), (float) ((qrCodeHeight - logoHeight) / 2), (Paint) null);
-                        canvas.save(31);
+                        canvas.drawBitmap(qrCode, 0.0F, 0.0F, null);
+                        canvas.scale(scaleFactor, scaleFactor, qrCodeWidth / 2, qrCodeHeight / 2);
+                        canvas.drawBitmap(logo, (qrCodeWidth - logoWidth) / 2, (qrCodeHeight - logoHeight) / 2, null);
+                        canvas.save(Canvas.ALL_SAVE_FLAG);
                         canvas.restore();
                     } catch (Exception e) {
                         bitmap = null;
