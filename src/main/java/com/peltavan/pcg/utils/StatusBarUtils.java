@@ -51,7 +51,7 @@ public class StatusBarUtils {
     }
 
     private StatusBarUtils(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -76,7 +76,7 @@ public class StatusBarUtils {
             int screenHeight = contentView.getRootView().getHeight();
             int diff = screenHeight - visibleHeight;
             if (diff > screenHeight / 4) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     contentLayoutParams.height = screenHeight - diff + statusBarHeight;
                 } else {
                     contentLayoutParams.height = screenHeight - diff;
