@@ -91,10 +91,10 @@ public class OptionsPickerView<T> {
         title.setGravity(Gravity.CENTER);
         title.setTextColor(Color.BLACK);
         final TextView confirm = barText(context, "确定", barPadding);
-        bar.addView(cancel, new LinearLayout.LayoutParams(-2, -1));
-        bar.addView(title, new LinearLayout.LayoutParams(0, -1, 1));
-        bar.addView(confirm, new LinearLayout.LayoutParams(-2, -1));
-        root.addView(bar, new LinearLayout.LayoutParams(-1, (int) (44 * density)));
+        bar.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        bar.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * density)));
 
         FrameLayout wheelArea = new FrameLayout(context);
         LinearLayout row = new LinearLayout(context);
@@ -102,18 +102,18 @@ public class OptionsPickerView<T> {
             NumberPicker wheel = new NumberPicker(context);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             wheel.setWrapSelectorWheel(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextColor(builder.textColorCenter);
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
                         context.getResources().getDisplayMetrics()));
                 wheel.setSelectionDividerHeight(0);
             }
             wheels[i] = wheel;
-            row.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        wheelArea.addView(row, new FrameLayout.LayoutParams(-1, -2));
-        wheelArea.addView(new DividerView(context, builder.dividerColor), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(wheelArea, new LinearLayout.LayoutParams(-1, -2));
+        wheelArea.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        wheelArea.addView(new DividerView(context, builder.dividerColor), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(wheelArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         wheels[0].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

@@ -39,15 +39,15 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         TextView loadingText = label(context, "正在加载…");
         loadingText.setPadding((int) (8 * density), 0, 0, 0);
         loading.addView(loadingText);
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView fail = label(context, "加载失败，点击重试");
         fail.setId(failId);
-        root.addView(fail, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(fail, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView end = label(context, "没有更多了");
         end.setId(endId);
-        root.addView(end, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(end, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
