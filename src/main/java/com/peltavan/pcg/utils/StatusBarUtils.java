@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 /**
  * 针对全屏模式的状态栏处理工具，修复键盘弹出时的布局问题
+ * 另有透明状态栏与状态栏高度上边距的静态方法（setTransparent、setStatusBarPadding）
  */
 
 public class StatusBarUtils {
