@@ -192,7 +192,7 @@ public class App extends Application {
 
         PlatformConfig.setWeixin(ThirdPartyKeys.wechatAppId, ThirdPartyKeys.wechatAppSecret);
         PlatformConfig.setQQZone(ThirdPartyKeys.qqAppId, ThirdPartyKeys.qqAppKey);
-        PlatformConfig.setSinaWeibo(ThirdPartyKeys.pushAppId, ThirdPartyKeys.pushAppSecret, ThirdPartyKeys.weiboRedirectUrl);
+        PlatformConfig.setSinaWeibo(ThirdPartyKeys.weiboAppKey, ThirdPartyKeys.weiboAppSecret, ThirdPartyKeys.weiboRedirectUrl);
     }
 
     /**

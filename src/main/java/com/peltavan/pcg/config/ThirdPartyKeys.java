@@ -10,8 +10,8 @@ public final class ThirdPartyKeys {
     public static final String wechatAppSecret = "";
     public static final String qqAppId = "";
     public static final String qqAppKey = "";
-    public static final String pushAppId = "";
-    public static final String pushAppSecret = "";
+    public static final String weiboAppKey = "";
+    public static final String weiboAppSecret = "";
     public static final String weiboRedirectUrl = "";
 
     private ThirdPartyKeys() {
