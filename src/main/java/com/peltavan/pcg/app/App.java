@@ -122,7 +122,7 @@ public class App extends Application {
         // 文件目录
         AppConstants.init(this);
         // 初始化日志
-        LogUtils.setDebug(SessionManager.getInstance().isEnabled());
+        LogUtils.setDebug(SessionManager.getInstance().isDebugMode());
         // Toast
         ToastUtils.init(getContext());
         // 注册EventBus
@@ -159,10 +159,10 @@ public class App extends Application {
         Beta.canShowUpgradeActs.add(MainActivity.class);
         Beta.initDelay = 0;
         Beta.upgradeDialogLayoutId = R.layout.dialog_update;
-        Bugly.setIsDevelopmentDevice(getContext(), SessionManager.getInstance().isEnabled());
+        Bugly.setIsDevelopmentDevice(getContext(), SessionManager.getInstance().isDebugMode());
         Beta.canNotifyUserRestart = true;
         Beta.canNotShowUpgradeActs.add(MainActivity.class);
-        Bugly.init(getContext(), ThirdPartyKeys.buglyAppId, SessionManager.getInstance().isEnabled(), userStrategy);
+        Bugly.init(getContext(), ThirdPartyKeys.buglyAppId, SessionManager.getInstance().isDebugMode(), userStrategy);
     }
 
     /**
@@ -171,13 +171,13 @@ public class App extends Application {
     public void initUM() {
         UMShareAPI.get(this);
 
-        Config.DEBUG = SessionManager.getInstance().isEnabled();
-        Log.LOG = SessionManager.getInstance().isEnabled();
+        Config.DEBUG = SessionManager.getInstance().isDebugMode();
+        Log.LOG = SessionManager.getInstance().isDebugMode();
 
         String channelName = WalleChannelReader.getChannel(getContext(), SessionManager.getInstance().getChannel());
         String customId = WalleChannelReader.get(getApplicationContext(), "");
         if (customId == null) {
-            customId = SessionManager.getInstance().getDefaultPageSize();
+            customId = SessionManager.getInstance().getChannelId();
         }
 
         LogUtils.logDebugFormat("" + channelName + "" + customId, new Object[0]);
@@ -185,10 +185,10 @@ public class App extends Application {
         MobclickAgent.startWithConfigure(config);
 
         SessionManager.getInstance().setChannel(channelName);
-        SessionManager.getInstance().setDefaultPageSize(customId);
+        SessionManager.getInstance().setChannelId(customId);
 
         MobclickAgent.openActivityDurationTrack(false);
-        MobclickAgent.setDebugMode(SessionManager.getInstance().isEnabled());
+        MobclickAgent.setDebugMode(SessionManager.getInstance().isDebugMode());
 
         PlatformConfig.setWeixin(ThirdPartyKeys.wechatAppId, ThirdPartyKeys.wechatAppSecret);
         PlatformConfig.setQQZone(ThirdPartyKeys.qqAppId, ThirdPartyKeys.qqAppKey);
@@ -213,7 +213,7 @@ public class App extends Application {
                 LogUtils.logDebug("" + s + "" + s1);
             }
         });
-        mPushAgent.setDebugMode(SessionManager.getInstance().isEnabled());
+        mPushAgent.setDebugMode(SessionManager.getInstance().isDebugMode());
         mPushAgent.setMessageHandler(new UHandler() {
             @Override
             public void handleMessage(Context context, UMessage uMessage) {

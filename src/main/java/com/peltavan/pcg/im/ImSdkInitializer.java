@@ -38,7 +38,7 @@ public class ImSdkInitializer  {
         if (!initialized) {
             TIMSdkConfig config = new TIMSdkConfig(IM_SDK_APP_ID)
                     .enableCrashReport(true)
-                    .enableLogPrint(SessionManager.getInstance().isEnabled())
+                    .enableLogPrint(SessionManager.getInstance().isDebugMode())
                     .setLogLevel(TIMLogLevel.DEBUG)
                     .setLogPath(AppConstants.netCachePath);
             // The SDK is initialized with the application context, not the caller's context, so

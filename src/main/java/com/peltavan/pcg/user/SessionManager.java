@@ -15,7 +15,7 @@ public class SessionManager {
 
     private final Gson gson = new Gson();
     private String channel = "";
-    private String defaultPageSize = "";
+    private String channelId = "";
 
     private SessionManager() {
     }
@@ -52,7 +52,7 @@ public class SessionManager {
     /**
      * 调试模式(日志等)
      */
-    public boolean isEnabled() {
+    public boolean isDebugMode() {
         return false;
     }
 
@@ -64,11 +64,11 @@ public class SessionManager {
         this.channel = channel;
     }
 
-    public String getDefaultPageSize() {
-        return defaultPageSize;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setDefaultPageSize(String defaultPageSize) {
-        this.defaultPageSize = defaultPageSize;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 }

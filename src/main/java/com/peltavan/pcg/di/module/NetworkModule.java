@@ -68,7 +68,7 @@ public class NetworkModule {
     @Provides
     OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
         // 日志拦截器
-        if (SessionManager.getInstance().isEnabled()) {
+        if (SessionManager.getInstance().isDebugMode()) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(httpLoggingInterceptor);
@@ -112,7 +112,7 @@ public class NetworkModule {
         };
 
         // log 拦截器
-        if (SessionManager.getInstance().isEnabled()) {
+        if (SessionManager.getInstance().isDebugMode()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {

@@ -29,7 +29,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView>
     public void loginByThirdParty(String openid, String unionid, String nickname,
                                   String headImg, String gender, String city,
                                   String province, String country) {
-        String inviteCode = SessionManager.getInstance().getDefaultPageSize();
+        String inviteCode = SessionManager.getInstance().getChannelId();
         String twoLevelInviteCode = SessionManager.getInstance().getChannel();
 
         RetrofitHelper.getHttpApis().login(openid, unionid, nickname,
@@ -95,7 +95,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView>
 
     @Override
     public void loginByPhone(String phone, String code, String inviteCode) {
-        String pageSize = SessionManager.getInstance().getDefaultPageSize();
+        String pageSize = SessionManager.getInstance().getChannelId();
         String channel = SessionManager.getInstance().getChannel();
 
         RetrofitHelper.getHttpApis().login(phone, code, inviteCode, pageSize, channel)
