@@ -33,16 +33,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     protected Context mContext;
     protected Activity activity;
-    protected Activity activity2;
     // 标题栏(布局中包含R.id.toolbar时可用)
     protected TitleBar pageHelper;
     protected TitleBar toolbarHelper;
     // 页面进入、退出时间(秒)，用于埋点
     protected String startTime;
     protected String destroyTime;
-    // 同为进入、退出时间
-    protected String pageName;
-    protected String pageId;
 
     private Unbinder unbinder;
     private PermissionCallback permissionCallback;
@@ -51,11 +47,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startTime = System.currentTimeMillis() / 1000 + "";
-        pageName = startTime;
         context = this;
         mContext = this;
         activity = this;
-        activity2 = this;
         App.getInstance().registerActivity(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -204,7 +198,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         destroyTime = System.currentTimeMillis() / 1000 + "";
-        pageId = destroyTime;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

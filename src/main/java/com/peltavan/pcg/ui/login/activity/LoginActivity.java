@@ -201,14 +201,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         switch (view.getId()) {
             case R.id.iv_wechat_login://微信登录
                 if (AppUtils.isWeChatInstalled(context)){
-                    UMShareAPI.get(this).getPlatformInfo(activity2, SHARE_MEDIA.WEIXIN, authListener);
+                    UMShareAPI.get(this).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener);
                 }else {
                     ToastUtils.show("请先安装微信");
                 }
                 break;
             case R.id.iv_qq_login://qq登录
                 if (AppUtils.isQqInstalled(context)){
-                    UMShareAPI.get(this).getPlatformInfo(activity2, SHARE_MEDIA.QQ, authListener);
+                    UMShareAPI.get(this).getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener);
                 }else {
                     ToastUtils.show("请先安装QQ");
                 }
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     String deviceId = DeviceUtils.getDeviceId(context);
                     // The loading dialog is dismissed in onLoginError or in the IM callbacks after
                     // onLoginSuccess.
-                    DeviceUtils.showLoading(activity2, "登录中");
+                    DeviceUtils.showLoading(activity, "登录中");
                     presenter.loginByPhone(deviceId, phone, code);
                 }
                 break;
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             // Shows loading before any request; only onLoginError or the IM callbacks dismiss it,
             // so a failure before then leaves it up.
-            DeviceUtils.showLoading(activity2,"登录中");
+            DeviceUtils.showLoading(activity,"登录中");
             LogUtils.logInfo("authorization_data=" + map.keySet(),new Object[0]);
             LogUtils.logTagged("xlh*Login","onComplete authorization_data=" + map.keySet());
             String uid = map.get("uid");

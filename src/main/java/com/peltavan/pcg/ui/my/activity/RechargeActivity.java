@@ -106,7 +106,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         // Pulling focus to the container keeps any child from taking initial focus.
         llContent.setFocusableInTouchMode(true);
         llContent.requestFocus();
-        DeviceUtils.showLoading(activity2, "加载中");
+        DeviceUtils.showLoading(activity, "加载中");
         presenter.loadRecharge();
     }
 
@@ -157,7 +157,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 }).setEnterBtnText("果断购买").setEnterListener(new PenguinDialog.ButtonClickListener() {
                     @Override
                     public void onDialogClick(PenguinDialog dialog) {
-                        DeviceUtils.showLoading(activity2, "支付中");
+                        DeviceUtils.showLoading(activity, "支付中");
                         dialog.dismiss();
                         if (selectedGradient.getRechargeType() == 1) {
                             BuriedPointManager.getInstance().recordClick("p_recharge_weeklyPriceConfirm");
@@ -169,7 +169,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                     }
                 }).setCancelable12(true).build().show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
             } else {
-                DeviceUtils.showLoading(activity2, "支付中");
+                DeviceUtils.showLoading(activity, "支付中");
                 // Only type 3 reaches this branch, so the monthly confirm click is always the one
                 // recorded.
                 if (selectedGradient.getRechargeType() == 1) {

@@ -161,6 +161,6 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     protected void onDestroy() {
         super.onDestroy();
         // The event is recorded after super.onDestroy, once per activity instance.
-        BuriedPointManager.getInstance().recordEvent("p_recharge_record", pageName, pageId);
+        BuriedPointManager.getInstance().recordEvent("p_recharge_record", startTime, destroyTime);
     }
 }

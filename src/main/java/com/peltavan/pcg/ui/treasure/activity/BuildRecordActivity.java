@@ -55,7 +55,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
         .setLeftClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
             // The back arrow closes this activity.
-            activity2.finish();
+            activity.finish();
           }
         });
     mRefresh.setOnRefreshListener(this);

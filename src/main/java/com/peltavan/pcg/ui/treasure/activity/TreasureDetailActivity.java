@@ -192,7 +192,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         // switching tabs or refreshing always reach a created fragment.
         viewPager.setOffscreenPageLimit(3);
 
-        DeviceUtils.showLoading(activity2, "加载中");
+        DeviceUtils.showLoading(activity, "加载中");
         // The first load goes through the same path as pull-to-refresh. hideLoading dismisses both
         // the dialog and the refresh spinner.
         onRefresh();
@@ -208,7 +208,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        activity2.finish();
+                        activity.finish();
                     }
                 })
                 .setRightClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
                 // The request is sent only if checkInput passes. The loading dialog is dismissed
                 // through hideLoading.
                 if (checkInput()) {
-                    DeviceUtils.showLoading(activity2, "请求中");
+                    DeviceUtils.showLoading(activity, "请求中");
                     presenter.loadWinner(iceHouseId, inputCount);
                 }
                 break;
@@ -498,7 +498,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
     public void showEmpty() {
         setInputCount(minIceCount);
         ToastUtils.show("捐赠成功！");
-        DeviceUtils.showLoading(activity2, "加载中");
+        DeviceUtils.showLoading(activity, "加载中");
         onRefresh();
         buildFragment.loadData();
     }
