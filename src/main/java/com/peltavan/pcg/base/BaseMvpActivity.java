@@ -41,10 +41,6 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends BaseActivi
         return activityComponent;
     }
 
-    public ActivityComponent initContext() {
-        return getActivityComponent();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

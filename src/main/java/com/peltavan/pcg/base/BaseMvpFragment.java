@@ -46,10 +46,6 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseFragme
         return fragmentComponent;
     }
 
-    public FragmentComponent tryLazyLoad() {
-        return getFragmentComponent();
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -72,7 +72,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
 
         mLlBackground.setBackgroundResource(backgroundColor);
         tabViews = new ArrayList<>();
-        titles = tryLazyLoad();
+        titles = getTitles();
         selectedColor = getSelectedColor();
         fragments = getFragments();
         for (int i = 0; i < titles.length; i++) {
@@ -173,7 +173,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         tabViews.get(position).setText(text);
     }
 
-    protected abstract String[] tryLazyLoad();
+    protected abstract String[] getTitles();
 
     protected abstract Fragment[] getFragments();
 
@@ -188,8 +188,8 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments[arg0];
+        public Fragment getItem(int position) {
+            return fragments[position];
         }
 
         @Override

@@ -72,7 +72,7 @@ public class RewardSynthesisActivity extends BaseMvpActivity<SynthesisPresenter>
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

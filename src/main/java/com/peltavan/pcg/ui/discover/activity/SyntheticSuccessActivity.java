@@ -48,7 +48,7 @@ public class SyntheticSuccessActivity extends BaseMvpActivity<SynthesisPresenter
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
     //依赖注入
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
     @Override
     protected void initData() {

@@ -79,7 +79,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

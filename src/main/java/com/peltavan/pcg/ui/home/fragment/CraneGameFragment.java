@@ -248,7 +248,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().injectCraneGameFragment(this);
+        getFragmentComponent().injectCraneGameFragment(this);
         /**
          * share
          */

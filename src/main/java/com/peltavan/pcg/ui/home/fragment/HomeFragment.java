@@ -84,7 +84,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     protected void initInjector() {
 
-        tryLazyLoad().injectHomeFragment(this);
+        getFragmentComponent().injectHomeFragment(this);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
     @Override
     protected void initInjector() {
 
-        tryLazyLoad().injectHomeRoomFragment(this);
+        getFragmentComponent().injectHomeRoomFragment(this);
     }
 
     @Override

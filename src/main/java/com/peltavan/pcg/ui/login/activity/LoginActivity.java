@@ -111,7 +111,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
 

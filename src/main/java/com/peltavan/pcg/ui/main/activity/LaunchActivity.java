@@ -95,7 +95,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
      */
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     /**

@@ -107,7 +107,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
      */
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     /**

@@ -77,7 +77,7 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

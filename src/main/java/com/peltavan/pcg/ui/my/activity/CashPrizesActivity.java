@@ -81,7 +81,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
 
         // Paired with detachView in onDestroy.
         exchangePresenter.attachView(this);

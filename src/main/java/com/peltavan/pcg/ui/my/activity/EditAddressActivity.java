@@ -99,7 +99,7 @@ public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> i
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
         addressPresenter.attachView(this);
     }
 

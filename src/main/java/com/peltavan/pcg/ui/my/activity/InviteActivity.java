@@ -63,7 +63,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
         // The share presenter is attached here and detached in onDestroy.
         presenter4.attachView(this);
     }

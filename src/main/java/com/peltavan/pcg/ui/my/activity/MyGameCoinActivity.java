@@ -52,7 +52,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

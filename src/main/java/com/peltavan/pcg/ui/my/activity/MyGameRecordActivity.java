@@ -52,7 +52,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MyGameRecordDetailActivity extends BaseMvpActivity<PrizeDetailPrese
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

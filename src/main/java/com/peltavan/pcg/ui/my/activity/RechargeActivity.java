@@ -65,7 +65,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
         // The pay presenter is attached separately from the main presenter, so its view link must
         // be made here after injection.
         wechatPayPresenter.attachView(this);

@@ -54,7 +54,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

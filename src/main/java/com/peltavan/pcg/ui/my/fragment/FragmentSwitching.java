@@ -12,7 +12,7 @@ import com.peltavan.pcg.base.BaseViewPageFragment;
  */
 public class FragmentSwitching extends BaseViewPageFragment implements AppBarLayout.OnOffsetChangedListener {
     @Override
-    protected String[] tryLazyLoad() {
+    protected String[] getTitles() {
         return new String[]{"寄存中", "已兑换", "已申请发货"};
     }
 

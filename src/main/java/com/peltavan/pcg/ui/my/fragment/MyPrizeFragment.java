@@ -94,7 +94,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
   }
 
   @Override protected void initInjector() {
-    tryLazyLoad().injectMyPrizeFragment(this);
+    getFragmentComponent().injectMyPrizeFragment(this);
   }
 
   @Override protected void initViews(LayoutInflater inflater) {

@@ -38,7 +38,7 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
   }
 
   @Override protected void initInjector() {
-    initContext().inject(this);
+    getActivityComponent().inject(this);
   }
 
   /**

@@ -168,7 +168,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
 
     @Override
     protected void initInjector() {
-        initContext().inject(this);
+        getActivityComponent().inject(this);
     }
 
 
