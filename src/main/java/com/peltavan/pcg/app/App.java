@@ -359,7 +359,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(callbacks);
     }
 
-    public int getmActivityCount() {
+    public int getActivityCount() {
         return mActivityCount;
     }
 

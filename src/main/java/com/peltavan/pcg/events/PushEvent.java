@@ -22,7 +22,7 @@ public class PushEvent {
         return info;
     }
 
-    public PushDataBean getmPushDataBean() {
+    public PushDataBean getPushDataBean() {
         return mPushDataBean;
     }
 }

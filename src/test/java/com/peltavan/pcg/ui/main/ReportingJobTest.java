@@ -72,6 +72,6 @@ public class ReportingJobTest {
         host.storeUser("13900000012");
         host.launch(MainActivity.class, new Intent());
         assertTrue(host.waitFor(() -> !pushed.isEmpty(), 8));
-        assertEquals("今晚八点上新", pushed.get(0).getmPushDataBean().getData().get(0).getContent());
+        assertEquals("今晚八点上新", pushed.get(0).getPushDataBean().getData().get(0).getContent());
     }
 }

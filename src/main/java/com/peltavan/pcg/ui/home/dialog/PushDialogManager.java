@@ -34,7 +34,7 @@ public class PushDialogManager {
 
     public void show(String text) {
         // Null or empty text, or an activity count of zero, shows nothing.
-        if (text == null || text.isEmpty() || App.getInstance().getmActivityCount() == 0) {
+        if (text == null || text.isEmpty() || App.getInstance().getActivityCount() == 0) {
             return;
         }
         // While a bar is up, new text replaces the shown text instead of adding a second window.
@@ -96,7 +96,7 @@ public class PushDialogManager {
     }
 
     public void hideIfNoActivities() {
-        if (App.getInstance().getmActivityCount() == 0) {
+        if (App.getInstance().getActivityCount() == 0) {
             hideHint();
         }
     }

@@ -266,8 +266,8 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushSuccessEvent(PushEvent pushEvent) {
-        if (pushEvent.getmPushDataBean() != null) {
-            List<PushDataBean.DataBean> mDataBeanResult = pushEvent.getmPushDataBean().getData();
+        if (pushEvent.getPushDataBean() != null) {
+            List<PushDataBean.DataBean> mDataBeanResult = pushEvent.getPushDataBean().getData();
             if (mDataBeanResult != null && mDataBeanResult.size() > 0) {
                 for (int i = 0; i < mDataBeanResult.size(); i++) {
                     PushDialogManager.getInstance().show(mDataBeanResult.get(i).getContent());
