@@ -180,7 +180,7 @@ public class App extends Application {
             customId = SessionManager.getInstance().getChannelId();
         }
 
-        LogUtils.logDebugFormat("" + channelName + "" + customId, new Object[0]);
+        LogUtils.logDebugFormat("" + channelName + "" + customId);
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(getContext(), ThirdPartyKeys.umengAppKey, channelName);
         MobclickAgent.startWithConfigure(config);
 
@@ -209,8 +209,8 @@ public class App extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.logDebug("" + s + "" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                LogUtils.logDebug("" + errCode + "" + errDesc);
             }
         });
         mPushAgent.setDebugMode(SessionManager.getInstance().isDebugMode());

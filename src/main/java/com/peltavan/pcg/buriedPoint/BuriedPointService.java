@@ -44,7 +44,7 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.logDebugFormat(LOG_TAG + "", new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "");
         if (uploading || intent == null) {
             return START_REDELIVER_INTENT;
         }
@@ -74,7 +74,7 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
                         if (cachedEvents.isEmpty() || (!forceUpload && cachedEvents.size() < BuriedPointManager.EVENT_CACHE_SIZE)) {
                             BuriedPointService.this.stopSelf();
                         } else {
-                            LogUtils.logDebugFormat(BuriedPointService.LOG_TAG + "" + DensityUtils.toJson(cachedEvents), new Object[0]);
+                            LogUtils.logDebugFormat(BuriedPointService.LOG_TAG + "" + DensityUtils.toJson(cachedEvents));
                             pendingCount = cachedEvents.size();
                             uploadData(DensityUtils.toJson(cachedEvents));
                         }
@@ -103,14 +103,14 @@ public class BuriedPointService extends Service implements BuriedPointContract.B
     @Override
     public void onUploaded() {
         BuriedPointManager.getInstance().removeEvents(pendingCount);
-        LogUtils.logDebugFormat(LOG_TAG + "", new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "");
         uploading = false;
         stopSelf();
     }
 
     @Override
     public void onUploadError(String message) {
-        LogUtils.logDebugFormat(LOG_TAG + "" + message, new Object[0]);
+        LogUtils.logDebugFormat(LOG_TAG + "" + message);
         uploading = false;
         stopSelf();
     }

@@ -43,11 +43,11 @@ public class EventController implements LogoutContract.LogoutView {
 
 
     private void clearUserInfo() {
-        SessionManager.getInstance().setUserInfo((UserInfo) null);
+        SessionManager.getInstance().setUserInfo(null);
         IMLoginManager.logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.logDebug("" + s);
+            public void onError(int code, String desc) {
+                LogUtils.logDebug("" + desc);
             }
 
             @Override
