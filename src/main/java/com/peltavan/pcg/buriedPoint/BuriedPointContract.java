@@ -14,7 +14,7 @@ public class BuriedPointContract {
     }
 
     interface Uploader {
-        void upload(String key, String reqString, String key1, String version, String
-                sfzMobile);
+        void upload(String data, String appType, String appName, String version, String
+                userAgent);
     }
 }

@@ -18,8 +18,8 @@ public class BuriedPointPresenter extends RxPresenter<BuriedPointContract.Buried
     }
 
     @Override
-    public void upload(String key, String reqString, String key1, String version, String sfzMobile) {
-        RetrofitHelper.getHttpApis().uploadBuriedPoint(key, reqString, key1, version, sfzMobile)
+    public void upload(String data, String appType, String appName, String version, String userAgent) {
+        RetrofitHelper.getHttpApis().uploadBuriedPoint(data, appType, appName, version, userAgent)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
                     @Override
