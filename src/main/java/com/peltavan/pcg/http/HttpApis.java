@@ -92,7 +92,7 @@ public interface HttpApis {
     @FormUrlEncoded
     @POST("thirdLogin")
     Observable<BaseResponse<UserInfo>> login(@Field("unionid") String unionid, @Field("openid") String openid,
-                                             @Field("name") String name, @Field("iconurl") String iconurl, @Field("gender") String gender, @Field("type") String type, @Field("deviceid") String deviceId2, @Field("phoneNumber") String phoneNumber, @Field("channelId") String channelId, @Field("channelName") String channelName);
+                                             @Field("name") String name, @Field("iconurl") String iconurl, @Field("gender") String gender, @Field("type") String type, @Field("deviceid") String deviceId, @Field("phoneNumber") String phoneNumber, @Field("channelId") String channelId, @Field("channelName") String channelName);
 
     /**
      * 请求登录的验证码
@@ -367,11 +367,11 @@ public interface HttpApis {
 
     @FormUrlEncoded
     @POST("prod/doCombine")
-    Observable<BaseResponse<SynthesisBean>> doCombine(@Field("prodId") String orderId, @Field("orderIds") String orderIds);
+    Observable<BaseResponse<SynthesisBean>> doCombine(@Field("prodId") String prodId, @Field("orderIds") String orderIds);
 
     @FormUrlEncoded
     @POST("prod/doCombine")
-    Observable<BaseResponse<SynthesisBean>> doPieceCombine(@Field("prodId") String orderId, @Field("pieceNum") String pieceNum);
+    Observable<BaseResponse<SynthesisBean>> doPieceCombine(@Field("prodId") String prodId, @Field("pieceNum") String pieceNum);
 
     /*****************************************其他*****************************************************/
     /**
@@ -385,11 +385,11 @@ public interface HttpApis {
     /**
      * 拉取消息
      *
-     * @param message
+     * @param type
      * @return
      */
     @GET("pull/msg")
-    Observable<BaseResponse<PushDataBean>> getPullMsg(@Query("type") String message);
+    Observable<BaseResponse<PushDataBean>> getPullMsg(@Query("type") String type);
     /*****************************************收货地址*****************************************************/
 
     /**
