@@ -120,7 +120,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private dagger.MembersInjector<LaunchActivity> launchActivityInjector;
     private Provider<InvitePresenter> invitePresenterProvider;
     private dagger.MembersInjector<BaseMvpActivity<InvitePresenter>> invitePresenterInjector;
-    private Provider<com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter> inviteLinkHelperProvider;
+    private Provider<com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter> inviteShareInfoPresenterProvider;
     private dagger.MembersInjector<InviteActivity> inviteActivityInjector;
     private Provider<IceHouseDetailsPresenterImpl>
             treasureDetailPresenterProvider;
@@ -148,8 +148,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private Provider<ExchangePresenter> cashPrizesPresenterProvider;
     private dagger.MembersInjector<CashPrizesActivity> cashPrizesActivityInjector;
     private Provider<PostagePresenter> mailPrizePresenterProvider;
-    private Provider<AddressInfoPresenter> addressManagerProvider;
-    private Provider<PayPresenter> userInfoServiceProvider;
+    private Provider<AddressInfoPresenter> addressInfoPresenterProvider;
+    private Provider<PayPresenter> payPresenterProvider;
     private dagger.MembersInjector<MailPrizeActivity> mailPrizeActivityInjector;
     private Provider<PrizeDetailPresenter> prizeDetailsPresenterProvider;
     private dagger.MembersInjector<BaseMvpActivity<PrizeDetailPresenter>>
@@ -249,24 +249,24 @@ public final class ActivityComponentImpl implements ActivityComponent {
         this.mailPrizePresenterProvider =
                 PostagePresenterFactory.create(MembersInjectors.noOp());
 
-        // addressManagerProvider is shared by MailPrizeActivity and EditAddressActivity, and it
+        // addressInfoPresenterProvider is shared by MailPrizeActivity and EditAddressActivity, and it
         // must be assigned before both of their injectors are created.
-        this.addressManagerProvider =
+        this.addressInfoPresenterProvider =
                 AddressInfoPresenterFactory.create(
                         MembersInjectors.noOp());
 
-        // userInfoServiceProvider supplies PayPresenter to both MailPrizeActivity and
+        // payPresenterProvider supplies PayPresenter to both MailPrizeActivity and
         // RechargeActivity. RechargeActivity is built further down and depends on this assignment
         // having happened first.
-        this.userInfoServiceProvider =
+        this.payPresenterProvider =
                 PayPresenterFactory.create(MembersInjectors.noOp());
 
         this.mailPrizeActivityInjector =
                 MailPrizeActivityMembersInjector.create(
                         prizePresenterInjector,
                         mailPrizePresenterProvider,
-                        addressManagerProvider,
-                        userInfoServiceProvider);
+                        addressInfoPresenterProvider,
+                        payPresenterProvider);
 
         this.prizeDetailsPresenterProvider =
                 PrizeDetailPresenterFactory.create(
@@ -291,7 +291,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         this.editAddressActivityInjector =
                 EditAddressActivityMembersInjector.create(
-                        editAddressPresenterInjector, addressManagerProvider);
+                        editAddressPresenterInjector, addressInfoPresenterProvider);
 
         // MyGameRecordActivity reuses the PrizePresenter base injector and does not have a
         // presenter of its own.
@@ -326,7 +326,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
         this.rechargeActivityInjector =
                 RechargeActivityMembersInjector.create(
-                        rechargePresenterInjector, userInfoServiceProvider);
+                        rechargePresenterInjector, payPresenterProvider);
 
         this.rechargeRecordPresenterProvider =
                 RechargeRecordPresenterFactory.create(
@@ -423,13 +423,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private void initializeSecondProviders(final ActivityComponentBuilder builder) {
         // This uses the ShareInfoPresenter from the my.presenter package, which is a different
         // type from the home-package ShareInfoPresenter that is bound to ShareGameResultActivity.
-        this.inviteLinkHelperProvider =
+        this.inviteShareInfoPresenterProvider =
                 com.peltavan.pcg.ui.my.presenter.ShareInfoPresenterFactory
                         .create(MembersInjectors.noOp());
 
         this.inviteActivityInjector =
                 InviteActivityMembersInjector.create(
-                        invitePresenterInjector, inviteLinkHelperProvider);
+                        invitePresenterInjector, inviteShareInfoPresenterProvider);
 
         this.treasureDetailPresenterProvider =
                 IceHouseDetailsPresenterImpl_Factory.create(

@@ -41,7 +41,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Retrofit> retrofitProvider;
     private Provider<HttpApis> httpApisProvider;
     private dagger.MembersInjector<RetrofitHelper> retrofitHelperInjector;
-    private Provider<BuriedPointPresenter> buriedPointManagerProvider;
+    private Provider<BuriedPointPresenter> buriedPointPresenterProvider;
     private dagger.MembersInjector<BuriedPointService> buriedPointServiceInjector;
     private Provider<PushManager> pushManagerProvider;
     private dagger.MembersInjector<PushMsgService> pushMsgServiceInjector;
@@ -88,7 +88,7 @@ public final class AppComponentImpl implements AppComponent {
         this.retrofitHelperInjector =
                 RetrofitHelper_MembersInjector.create(httpApisProvider);
 
-        this.buriedPointManagerProvider =
+        this.buriedPointPresenterProvider =
                 BuriedPointPresenter_Factory.create(
                         MembersInjectors.noOp());
 
@@ -97,7 +97,7 @@ public final class AppComponentImpl implements AppComponent {
         this.buriedPointServiceInjector =
                 BuriedPointService_MembersInjector.create(
                         MembersInjectors.noOp(),
-                        buriedPointManagerProvider);
+                        buriedPointPresenterProvider);
 
         this.pushManagerProvider =
                 PushManagerFactory.create(MembersInjectors.noOp());
@@ -120,8 +120,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(RetrofitHelper activity) {
-        retrofitHelperInjector.injectMembers(activity);
+    public void inject(RetrofitHelper helper) {
+        retrofitHelperInjector.injectMembers(helper);
     }
 
     @Override

@@ -63,21 +63,21 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<HomeFragment> homeFragmentInjector;
 
-  private Provider<PrizePresenter> myPresenterProvider;
+  private Provider<PrizePresenter> prizePresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<PrizePresenter>> myPresenterInjector;
+  private MembersInjector<BaseMvpFragment<PrizePresenter>> prizePresenterInjector;
 
   private MembersInjector<MyPrizeFragment> myPrizeInjector;
 
-  private Provider<MyInfoPresenter> prizePresenterProvider;
+  private Provider<MyInfoPresenter> myInfoPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<MyInfoPresenter>> prizePresenterInjector;
+  private MembersInjector<BaseMvpFragment<MyInfoPresenter>> myInfoPresenterInjector;
 
   private MembersInjector<MyFragment> myFragmentInjector;
 
-  private Provider<IceHousePresenter> treasureListPresenterProvider;
+  private Provider<IceHousePresenter> iceHousePresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<IceHousePresenter>> treasureListPresenterInjector;
+  private MembersInjector<BaseMvpFragment<IceHousePresenter>> iceHousePresenterInjector;
 
   private MembersInjector<TreasureFragment> treasureFragmentInjector;
 
@@ -85,7 +85,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<BaseMvpFragment<RoomUserPresenter>> craneGamePresenterInjector;
 
-  private Provider<ShareInfoPresenter> craneGameModelProvider;
+  private Provider<ShareInfoPresenter> shareInfoPresenterProvider;
 
   private MembersInjector<CraneGameFragment> craneGameFragmentInjector;
 
@@ -101,15 +101,15 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<RankFragment> rankFragmentInjector;
 
-  private Provider<HomeRoomPresenter> roomHelperProvider;
+  private Provider<HomeRoomPresenter> homeRoomPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<HomeRoomPresenter>> roomHelperInjector;
+  private MembersInjector<BaseMvpFragment<HomeRoomPresenter>> homeRoomPresenterInjector;
 
   private MembersInjector<HomeRoomFragment> homeRoomFragmentInjector;
 
-  private Provider<ProductPresenter> roomPresenterProvider;
+  private Provider<ProductPresenter> productPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<ProductPresenter>> roomPresenterInjector;
+  private MembersInjector<BaseMvpFragment<ProductPresenter>> productPresenterInjector;
 
   private MembersInjector<CraneGameIntroFragment> craneGameIntroInjector;
 
@@ -119,9 +119,9 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<CraneGameRecordFragment> craneGameRecordInjector;
 
-  private Provider<TreasureListPresenterImpl> treasurePresenterProvider;
+  private Provider<TreasureListPresenterImpl> treasureListPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<TreasureListPresenterImpl>> treasurePresenterInjector;
+  private MembersInjector<BaseMvpFragment<TreasureListPresenterImpl>> treasureListPresenterInjector;
 
   private MembersInjector<TreasureDetailFragment> treasureDetailInjector;
 
@@ -157,29 +157,29 @@ public final class FragmentComponentImpl implements FragmentComponent {
     // HomeFragment declares no injectable members of its own, so it reuses the base MVP injector
     // unchanged.
     this.homeFragmentInjector = MembersInjectors.delegatingTo(homePresenterInjector);
-    this.myPresenterProvider = PrizePresenterFactory.create(MembersInjectors.noOp());
-    this.myPresenterInjector =
-        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), myPresenterProvider);
-    this.myPrizeInjector = MembersInjectors.delegatingTo(myPresenterInjector);
-    this.prizePresenterProvider = MyInfoPresenterFactory.create(MembersInjectors.noOp());
+    this.prizePresenterProvider = PrizePresenterFactory.create(MembersInjectors.noOp());
     this.prizePresenterInjector =
         MvpFragmentMembersInjector.create(MembersInjectors.noOp(), prizePresenterProvider);
-    this.myFragmentInjector = MembersInjectors.delegatingTo(prizePresenterInjector);
-    this.treasureListPresenterProvider = IceHousePresenterFactory.create(MembersInjectors.noOp());
-    this.treasureListPresenterInjector =
+    this.myPrizeInjector = MembersInjectors.delegatingTo(prizePresenterInjector);
+    this.myInfoPresenterProvider = MyInfoPresenterFactory.create(MembersInjectors.noOp());
+    this.myInfoPresenterInjector =
+        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), myInfoPresenterProvider);
+    this.myFragmentInjector = MembersInjectors.delegatingTo(myInfoPresenterInjector);
+    this.iceHousePresenterProvider = IceHousePresenterFactory.create(MembersInjectors.noOp());
+    this.iceHousePresenterInjector =
         MvpFragmentMembersInjector.create(
-            MembersInjectors.noOp(), treasureListPresenterProvider);
-    this.treasureFragmentInjector = MembersInjectors.delegatingTo(treasureListPresenterInjector);
+            MembersInjectors.noOp(), iceHousePresenterProvider);
+    this.treasureFragmentInjector = MembersInjectors.delegatingTo(iceHousePresenterInjector);
     this.craneGamePresenterProvider = RoomUserPresenterFactory.create(MembersInjectors.noOp());
     this.craneGamePresenterInjector =
         MvpFragmentMembersInjector.create(
             MembersInjectors.noOp(), craneGamePresenterProvider);
     // CraneGameFragment also takes a ShareInfoPresenter, on top of the RoomUserPresenter that its
     // base class injects.
-    this.craneGameModelProvider = ShareInfoPresenterFactory.create(MembersInjectors.noOp());
+    this.shareInfoPresenterProvider = ShareInfoPresenterFactory.create(MembersInjectors.noOp());
     this.craneGameFragmentInjector =
         CraneGameFragment_MembersInjector.create(
-            craneGamePresenterInjector, craneGameModelProvider);
+            craneGamePresenterInjector, shareInfoPresenterProvider);
     this.discoverPresenterProvider =
         SyntheticPrizePresenterFactory.create(MembersInjectors.noOp());
     this.discoverPresenterInjector =
@@ -194,23 +194,23 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.rankPresenterInjector =
         MvpFragmentMembersInjector.create(MembersInjectors.noOp(), rankPresenterProvider);
     this.rankFragmentInjector = MembersInjectors.delegatingTo(rankPresenterInjector);
-    this.roomHelperProvider = HomeRoomPresenterFactory.create(MembersInjectors.noOp());
-    this.roomHelperInjector =
-        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), roomHelperProvider);
-    this.homeRoomFragmentInjector = MembersInjectors.delegatingTo(roomHelperInjector);
-    this.roomPresenterProvider = ProductPresenterFactory.create(MembersInjectors.noOp());
-    this.roomPresenterInjector =
-        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), roomPresenterProvider);
-    this.craneGameIntroInjector = MembersInjectors.delegatingTo(roomPresenterInjector);
+    this.homeRoomPresenterProvider = HomeRoomPresenterFactory.create(MembersInjectors.noOp());
+    this.homeRoomPresenterInjector =
+        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), homeRoomPresenterProvider);
+    this.homeRoomFragmentInjector = MembersInjectors.delegatingTo(homeRoomPresenterInjector);
+    this.productPresenterProvider = ProductPresenterFactory.create(MembersInjectors.noOp());
+    this.productPresenterInjector =
+        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), productPresenterProvider);
+    this.craneGameIntroInjector = MembersInjectors.delegatingTo(productPresenterInjector);
     this.recordPresenterProvider = HomeRecordPresenterFactory.create(MembersInjectors.noOp());
     this.recordPresenterInjector =
         MvpFragmentMembersInjector.create(MembersInjectors.noOp(), recordPresenterProvider);
     this.craneGameRecordInjector = MembersInjectors.delegatingTo(recordPresenterInjector);
-    this.treasurePresenterProvider =
+    this.treasureListPresenterProvider =
         TreasureListPresenterImpl_Factory.create(MembersInjectors.noOp());
-    this.treasurePresenterInjector =
-        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), treasurePresenterProvider);
-    this.treasureDetailInjector = MembersInjectors.delegatingTo(treasurePresenterInjector);
+    this.treasureListPresenterInjector =
+        MvpFragmentMembersInjector.create(MembersInjectors.noOp(), treasureListPresenterProvider);
+    this.treasureDetailInjector = MembersInjectors.delegatingTo(treasureListPresenterInjector);
   }
 
   @Override
