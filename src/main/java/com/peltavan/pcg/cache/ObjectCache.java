@@ -15,9 +15,9 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class ObjectCache {
-    private static long shortExpiryMs = 0x493e0;   // 5min
+    private static long shortExpiryMs = 5 * 60 * 1000;   // 5min
 
-    private static long longExpiryMs = 0x36ee80;   // 60min
+    private static long longExpiryMs = 60 * 60 * 1000;   // 60min
 
     public static String keyPrefix = "";
 
@@ -36,10 +36,10 @@ public class ObjectCache {
         } finally {
             try {
                 oos.close();
-            } catch (Exception exception1) { }
+            } catch (Exception e) { }
             try {
                 fout.close();
-            } catch (Exception exception2) { }
+            } catch (Exception e) { }
         }
         return success;
     }
