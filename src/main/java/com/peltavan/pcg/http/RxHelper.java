@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -29,7 +28,7 @@ public class RxHelper {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
                 return upstream
-                        .flatMap((Function<BaseResponse<T>, ObservableSource<T>>) tBaseResponse -> {
+                        .flatMap(tBaseResponse -> {
                             Observable<T> result;
                             if (tBaseResponse.success()) {
                                 //成功则返回发射成功后对的数据的Observable
