@@ -49,8 +49,8 @@ public class PushManager extends RxPresenter<PushContract.PushView> implements P
                         mView.showFetchError(error.getMessage());
                     }
 
-                    public void deliver(PushDataBean o)  {
-                        mView.showPushData(o);
+                    public void deliver(PushDataBean pushDataBean)  {
+                        mView.showPushData(pushDataBean);
                     }
 
                 });
