@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ImSdkInitializer  {
 
-    // Tencent IM SDK app id (placeholder)
+    // Tencent IM SDK app id
     private static final int IM_SDK_APP_ID = 0;
 
     /**
