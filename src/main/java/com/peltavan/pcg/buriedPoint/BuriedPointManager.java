@@ -79,10 +79,10 @@ public class BuriedPointManager {
         addEvent(event);
     }
 
-    public void recordIndexedClick(String clickElement, int i) {
+    public void recordIndexedClick(String clickElement, int location) {
         BuriedPointBean event = new BuriedPointBean();
         event.setClickElement(clickElement);
-        event.setLocation(String.valueOf(i));
+        event.setLocation(String.valueOf(location));
         event.setClickTime(System.currentTimeMillis() / 1000 + "");
         addEvent(event);
     }
