@@ -26,14 +26,14 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView>
     }
 
     @Override
-    public void loginByThirdParty(String openid, String unionid, String nickname,
-                                  String headImg, String gender, String city,
-                                  String province, String country) {
-        String inviteCode = SessionManager.getInstance().getChannelId();
-        String twoLevelInviteCode = SessionManager.getInstance().getChannel();
+    public void loginByThirdParty(String unionId, String uid, String name,
+                                  String iconUrl, String gender, String loginType,
+                                  String deviceId, String phoneNumber) {
+        String channelId = SessionManager.getInstance().getChannelId();
+        String channelName = SessionManager.getInstance().getChannel();
 
-        RetrofitHelper.getHttpApis().login(openid, unionid, nickname,
-                headImg, gender, city, province, country, inviteCode, twoLevelInviteCode)
+        RetrofitHelper.getHttpApis().login(unionId, uid, name,
+                iconUrl, gender, loginType, deviceId, phoneNumber, channelId, channelName)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
                     @Override
@@ -94,11 +94,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView>
     }
 
     @Override
-    public void loginByPhone(String phone, String code, String inviteCode) {
-        String pageSize = SessionManager.getInstance().getChannelId();
-        String channel = SessionManager.getInstance().getChannel();
+    public void loginByPhone(String deviceId, String phoneNumber, String code) {
+        String channelId = SessionManager.getInstance().getChannelId();
+        String channelName = SessionManager.getInstance().getChannel();
 
-        RetrofitHelper.getHttpApis().login(phone, code, inviteCode, pageSize, channel)
+        RetrofitHelper.getHttpApis().login(deviceId, phoneNumber, code, channelId, channelName)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
                     @Override
