@@ -76,7 +76,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     /**
      * Shared duration in milliseconds for the three background animations, so they move in step.
      */
-    private final long     delayMillis    = 3000;
+    private final long     animationDuration = 3000;
     private       String   phone;
     private       String   code;
     /**
@@ -121,24 +121,24 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         StatusBarUtils.setStatusBarPadding(context, mRlBg);
 
         // Each animation reverses forever, so the image moves up 75 dp and back in a loop.
-        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -75));
-        animation.setDuration(delayMillis);
-        animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(Animation.INFINITE);
-        mIvLight.setAnimation(animation);
+        TranslateAnimation lightAnimation = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -75));
+        lightAnimation.setDuration(animationDuration);
+        lightAnimation.setRepeatMode(Animation.REVERSE);
+        lightAnimation.setRepeatCount(Animation.INFINITE);
+        mIvLight.setAnimation(lightAnimation);
 
-        TranslateAnimation animation1 = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -26));
-        animation1.setDuration(delayMillis);
-        animation1.setRepeatMode(Animation.REVERSE);
-        animation1.setRepeatCount(Animation.INFINITE);
-        mIvBody.setAnimation(animation1);
+        TranslateAnimation bodyAnimation = new TranslateAnimation(0, 0, 0, DensityUtils.dpToPx(context, -26));
+        bodyAnimation.setDuration(animationDuration);
+        bodyAnimation.setRepeatMode(Animation.REVERSE);
+        bodyAnimation.setRepeatCount(Animation.INFINITE);
+        mIvBody.setAnimation(bodyAnimation);
 
         // Fades the projection between full opacity and 0.2 in step with the other two animations.
-        AlphaAnimation animation2 = new AlphaAnimation(1, 0.2f);
-        animation2.setDuration(delayMillis);
-        animation2.setRepeatMode(Animation.REVERSE);
-        animation2.setRepeatCount(Animation.INFINITE);
-        mIvProjection.setAnimation(animation2);
+        AlphaAnimation projectionAnimation = new AlphaAnimation(1, 0.2f);
+        projectionAnimation.setDuration(animationDuration);
+        projectionAnimation.setRepeatMode(Animation.REVERSE);
+        projectionAnimation.setRepeatCount(Animation.INFINITE);
+        mIvProjection.setAnimation(projectionAnimation);
 
         UMShareConfig config = new UMShareConfig();
         // Asks the share library to authorize before fetching user info, so the third party
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            LogUtils.logInfo("onStart",new Object[0]);
+            LogUtils.logInfo("onStart");
             LogUtils.logTagged("xlh*Login","onStart"+share_media.name());
         }
 
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             // Shows loading before any request; only onLoginError or the IM callbacks dismiss it,
             // so a failure before then leaves it up.
             DeviceUtils.showLoading(activity,"登录中");
-            LogUtils.logInfo("authorization_data=" + map.keySet(),new Object[0]);
+            LogUtils.logInfo("authorization_data=" + map.keySet());
             LogUtils.logTagged("xlh*Login","onComplete authorization_data=" + map.keySet());
             String uid = map.get("uid");
             String unionId = map.get("unionid");
@@ -315,13 +315,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            LogUtils.logInfo("onError" + throwable.getMessage(),new Object[0]);
+            LogUtils.logInfo("onError" + throwable.getMessage());
             LogUtils.logAndroidError("xlh*Login","onError" + throwable.getMessage()+"/action="+i);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            LogUtils.logInfo("onCancel",new Object[0]);
+            LogUtils.logInfo("onCancel");
             LogUtils.logAndroidError("xlh*Login","onCancel action="+i);
         }
     };
@@ -365,10 +365,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
         IMLoginManager.login(userInfo.getIdentifier(), userInfo.getImUserSign(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 DeviceUtils.dismissLoading();
-                ToastUtils.show(s);
-                LogUtils.logInfo("IM登录失败id：" + i + "message:" + s);
+                ToastUtils.show(desc);
+                LogUtils.logInfo("IM登录失败id：" + code + "message:" + desc);
             }
 
             @Override

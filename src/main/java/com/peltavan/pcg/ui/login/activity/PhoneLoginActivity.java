@@ -109,9 +109,9 @@ public class PhoneLoginActivity extends BaseMvpActivity {
 
 
     //更新验证码
-    private void updateVerificationState(boolean isOrNo) {
+    private void updateVerificationState(boolean start) {
         countdown = 60;//总共60秒
-        if (isOrNo) {
+        if (start) {
             handler.sendEmptyMessage(MSG_COUNTDOWN);
             mTvVerification.setEnabled(false);
         } else {
