@@ -222,14 +222,14 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public void releasePermissionRequest() {
+    public void onAdvertisementFinished() {
         presenter.checkLogin();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            releasePermissionRequest();
+            onAdvertisementFinished();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -8,7 +8,7 @@ public interface LaunchContract {
     interface Presenter {
         void loadAdvertisement();
         void checkLogin();
-        void checkNetwork();
+        void checkAdvertisement();
     }
 
     interface LaunchView extends MvpView {

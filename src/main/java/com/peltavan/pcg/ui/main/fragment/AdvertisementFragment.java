@@ -81,7 +81,7 @@ public class AdvertisementFragment extends BaseFragment {
                 if (!adClicked) {
                     // The activity may already be gone or closing when the countdown ends.
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        ((LaunchActivity) getActivity()).releasePermissionRequest();
+                        ((LaunchActivity) getActivity()).onAdvertisementFinished();
                         countDownView.stop();
                     }
                 }
@@ -104,7 +104,7 @@ public class AdvertisementFragment extends BaseFragment {
             // Tapping the countdown skips the ad: the same steps as a natural finish, but without
             // the click or activity checks.
             case R.id.countDownView:
-                ((LaunchActivity) getActivity()).releasePermissionRequest();
+                ((LaunchActivity) getActivity()).onAdvertisementFinished();
                 countDownView.stop();
                 break;
             default:

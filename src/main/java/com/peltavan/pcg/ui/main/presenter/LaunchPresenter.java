@@ -65,7 +65,7 @@ public class LaunchPresenter extends RxPresenter<LaunchContract.LaunchView> impl
                                 long showTime = SpUtils.getLong("spShowTime");
                                 // The advertisement is shown at most once every 30 minutes
                                 if (System.currentTimeMillis() - showTime > 30 * 60000) {
-                                    checkNetwork();
+                                    checkAdvertisement();
                                 } else {
                                     checkLogin();
                                 }
@@ -86,7 +86,7 @@ public class LaunchPresenter extends RxPresenter<LaunchContract.LaunchView> impl
     }
 
     @Override
-    public void checkNetwork() {
+    public void checkAdvertisement() {
         AdvertisementList advertisementList = (AdvertisementList) ObjectCache.loadObject("launcher");
         // A missing cache entry or a null list goes straight to checkLogin.
         if (advertisementList != null && advertisementList.getList() != null) {
