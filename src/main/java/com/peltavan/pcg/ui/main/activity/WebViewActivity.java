@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.setWebViewClient(new PageClient(this));
         mWebView.setWebChromeClient(new ProgressChromeClient(this));
         if (!TextUtils.isEmpty(pageUrl)) {
-            mWebView.loadUrl(pageUrl, initContext());
+            mWebView.loadUrl(pageUrl, buildExtraHeaders());
             pageHelper
                     .setTitle(pageTitle == null ? "" : pageTitle)
                     .setLeftIcon(R.mipmap.icon_white_back)
@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 初始化请求头参数
      */
-    public HashMap<String, String> initContext() {
+    public HashMap<String, String> buildExtraHeaders() {
         HashMap<String, String> extraHeaders = new HashMap<>();
         if (SessionManager.getInstance().getUserInfo() != null) {
             extraHeaders.put("userToken", SessionManager.getInstance().getUserInfo().getUserToken());
@@ -349,8 +349,8 @@ public class WebViewActivity extends BaseActivity {
                                 }
                             }).setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            String InviteMobile = phone.replaceAll("-", "").trim();
-                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + InviteMobile)));
+                            String number = phone.replaceAll("-", "").trim();
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
                         }
                     }).create().show();
                 }
