@@ -1,6 +1,7 @@
 package com.peltavan.pcg.ui.main.activity;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.drawable.Drawable;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
 
     private void bindPushService() {
         Intent intent = new Intent(this, PushMsgService.class);
-        bindService(intent, pushServiceConnection, this.BIND_AUTO_CREATE);
+        bindService(intent, pushServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void unbindPushService() {
@@ -374,7 +375,7 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
         }
         BuriedPointManager.getInstance().recordClick("e_login_tab_arbitraryGate");
         DeviceUtils.showLoading(activity, "传送中");
-        presenter.refreshData();
+        presenter.openDimensionDoor();
     }
 
 }

@@ -7,7 +7,7 @@ public interface MainContract {
 
     interface Presenter {
         void loadData();
-        void refreshData();
+        void openDimensionDoor();
     }
 
     interface MainView extends MvpView {

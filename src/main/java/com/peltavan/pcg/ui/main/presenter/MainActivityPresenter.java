@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 import javax.inject.Inject;
 
 /**
- * Presenter for the main screen: loadData fetches the next countdown time, and refreshData fetches
- * the room to open.
+ * Presenter for the main screen: loadData fetches the next countdown time, and openDimensionDoor
+ * fetches the room to open.
  */
 public class MainActivityPresenter extends RxPresenter<MainContract.MainView> implements MainContract.Presenter {
 
@@ -57,7 +57,7 @@ public class MainActivityPresenter extends RxPresenter<MainContract.MainView> im
     }
 
     @Override
-    public void refreshData() {
+    public void openDimensionDoor() {
         RetrofitHelper.getHttpApis().getDimensionDoorInfo().compose(RxHelper.transformer()).subscribe(new HttpObserver() {
             @Override
             public void onNext(Object o) {
