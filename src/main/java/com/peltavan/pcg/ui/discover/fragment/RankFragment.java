@@ -30,7 +30,7 @@ public class RankFragment extends
         RankContract.RankView,
         BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.recycler_view)
-    RecyclerView mSwipeTarget;
+    RecyclerView mRecyclerView;
     private RankListAdapter adapter;
     private String type;
     private int position;
@@ -104,14 +104,14 @@ public class RankFragment extends
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
-        mSwipeTarget.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         // Fixed size and disabled nested scrolling let the outer NestedScrollView scroll the whole
         // page.
-        mSwipeTarget.setHasFixedSize(true);
-        mSwipeTarget.setNestedScrollingEnabled(false);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new RankListAdapter(R.layout.list_item_rank);
         adapter.setOnItemClickListener(this);
-        mSwipeTarget.setAdapter(adapter);
+        mRecyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RankFragment extends
             LoadingLayout loading = new LoadingLayout(context);
             loading.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                     .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loading.setStatus(1);
+            loading.setStatus(LoadingLayout.EMPTY);
             loading.setEmptyPageColor(R.color.white);
             adapter.setEmptyView(loading);
         }
@@ -147,7 +147,7 @@ public class RankFragment extends
         loading.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Status 2 shows the error page in place of the list content.
-        loading.setStatus(2);
+        loading.setStatus(LoadingLayout.ERROR);
         loading.setErrorPageColor(R.color.white);
         adapter.setEmptyView(loading);
     }

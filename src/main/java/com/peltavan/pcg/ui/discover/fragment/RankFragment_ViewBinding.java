@@ -21,7 +21,7 @@ public class RankFragment_ViewBinding<T extends RankFragment> implements Unbinde
   public RankFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mSwipeTarget'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class RankFragment_ViewBinding<T extends RankFragment> implements Unbinde
       throw new IllegalStateException("Bindings already cleared.");
     }
 
-    target.mSwipeTarget = null;
+    target.mRecyclerView = null;
 
     this.target = null;
   }

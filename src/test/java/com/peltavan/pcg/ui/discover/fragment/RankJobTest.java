@@ -75,8 +75,8 @@ public class RankJobTest {
         assertEquals("no catches yet: not in the rank", "—", ownRank());
         assertEquals(user.name, discover.tvName.getText().toString());
         assertEquals("0", discover.tvNumber.getText().toString());
-        assertTrue(host.waitFor(() -> page(0).mSwipeTarget.getChildCount() > 0, 5));
-        assertEquals("medal", row(page(0).mSwipeTarget, 0));
+        assertTrue(host.waitFor(() -> page(0).mRecyclerView.getChildCount() > 0, 5));
+        assertEquals("medal", row(page(0).mRecyclerView, 0));
 
         for (int i = 0; i < 9; i++) AppHost.backend().givePrize(user, 1);
         discover.mRefresh.setRefreshing(true);
@@ -86,7 +86,7 @@ public class RankJobTest {
         host.tap("周榜");
         assertEquals(1, discover.mViewPager.getCurrentItem());
         assertEquals("the week page was loaded before the catches: no own row", "—", ownRank());
-        assertTrue(page(1).mSwipeTarget.getChildCount() > 0);
+        assertTrue(page(1).mRecyclerView.getChildCount() > 0);
     }
 
     /** Ranks 1 to 3 show the medal, others their number, none a dash; an empty or failed list shows its page. */
@@ -109,7 +109,7 @@ public class RankJobTest {
         RankFragment day = page(0);
         day.onRankListLoaded(rows);
         host.run(0.5);
-        for (int i = 0; i < rows.size(); i++) assertEquals(expected[i + 1], row(day.mSwipeTarget, i));
+        for (int i = 0; i < rows.size(); i++) assertEquals(expected[i + 1], row(day.mRecyclerView, i));
 
         day.onRankListLoaded(new ArrayList<RankBean.FyListBean>());
         host.run(0.5);
