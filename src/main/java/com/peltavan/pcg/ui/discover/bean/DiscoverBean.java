@@ -25,7 +25,7 @@ public class DiscoverBean {
             return img;
         }
 
-        public void setImgX(String img) {
+        public void setImg(String img) {
             this.img = img;
         }
 
@@ -33,7 +33,7 @@ public class DiscoverBean {
             return type;
         }
 
-        public void setTypeX(String type) {
+        public void setType(String type) {
             this.type = type;
         }
 
@@ -41,7 +41,7 @@ public class DiscoverBean {
             return url;
         }
 
-        public void setUrlX(String url) {
+        public void setUrl(String url) {
             this.url = url;
         }
 
