@@ -200,8 +200,8 @@ public class RewardSynthesisActivity extends BaseMvpActivity<SynthesisPresenter>
         // Resets the button and both counters before opening the success screen. This screen is
         // not finished, so onResume reloads it on return.
         btnSynthesis.setEnabled(false);
-        numberText.setText(String.valueOf(0));
-        suspensionNumber.setText(String.valueOf(0));
+        numberText.setText("0");
+        suspensionNumber.setText("0");
         Bundle bundle = new Bundle();
         bundle.putString("name", synthesisBean.getProduct().getName());
         bundle.putString("img", synthesisBean.getProduct().getImg());

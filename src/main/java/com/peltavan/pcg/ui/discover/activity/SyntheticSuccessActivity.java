@@ -83,7 +83,7 @@ public class SyntheticSuccessActivity extends BaseMvpActivity<SynthesisPresenter
         LinearInterpolator lin = new LinearInterpolator();
         rotate.setInterpolator(lin);
         rotate.setDuration(3000);//设置动画持续时间
-        rotate.setRepeatCount(-1);//设置重复次数
+        rotate.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotate.setFillAfter(true);
         rotate.setStartOffset(10);//执行前的等待时间
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.layout_enter);

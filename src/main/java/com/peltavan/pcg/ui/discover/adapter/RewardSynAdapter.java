@@ -44,7 +44,7 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
                 .error(R.mipmap.home_img_default)
                 .into((ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, item.getProductName());
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_select);
+        final CheckBox checkBox = helper.getView(R.id.cb_select);
         checkBox.setChecked(checkedStates.get(position, false));
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public interface DiscoverContract {
     interface DiscoverView extends MvpView {
         void onSyntheticPrizesLoaded(List<SyntheticPrizeBean> list);
 
-        void onSynthesisItemClick(SyntheticPrizeBean item, int backgroundColor);
+        void onSynthesisItemClick(SyntheticPrizeBean item, int backgroundRes);
 
         void onError(String message);
 

@@ -138,12 +138,12 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    public void onSynthesisItemClick(SyntheticPrizeBean item, int backgroundColor) {
+    public void onSynthesisItemClick(SyntheticPrizeBean item, int backgroundRes) {
         // Repeated taps within the fast-click window are ignored, so only one reward screen opens.
         if (!DeviceUtils.isFastClick()) {//防止快速点击
             Bundle bundle = new Bundle();
             bundle.putString("productId", item.getCombineId());
-            bundle.putInt("backgroundRes", backgroundColor);
+            bundle.putInt("backgroundRes", backgroundRes);
             openActivityWithBundle(RewardSynthesisActivity.class, bundle);
         }
     }
@@ -243,7 +243,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
             tvRank.setVisibility(View.VISIBLE);
             ivGold.setVisibility(View.GONE);
             tvName.setText(SessionManager.getInstance().getUserInfo().getName());
-            tvNumber.setText(String.valueOf(0));
+            tvNumber.setText("0");
             tvRank.setText("—");
         }
     }
