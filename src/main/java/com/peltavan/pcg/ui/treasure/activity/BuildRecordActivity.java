@@ -84,13 +84,13 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     // list.
     mAdapter.setEnableLoadMore(false);
     pageIndex = 1;
-    presenter.onPageChanged(pageIndex, pageSize);
+    presenter.loadRecords(pageIndex, pageSize);
   }
 
   @Override public void onLoadMoreRequested() {
     // The page goes up before the request; a failure takes it back.
     pageIndex++;
-    presenter.onPageChanged(pageIndex, pageSize);
+    presenter.loadRecords(pageIndex, pageSize);
   }
 
   @Override public void showRecords(List<BuildRecordBean.RecordListBean> recordListBeanList) {

@@ -37,8 +37,8 @@ public interface BuildRecordContract {
   /**
    * Implemented by the presenter; the view calls it with the page to load, starting at 1.
    */
-  interface PageCallback {
+  interface Presenter {
 
-    void onPageChanged(int pageIndex, int pageSize);
+    void loadRecords(int pageIndex, int pageSize);
   }
 }

@@ -28,9 +28,9 @@ public interface BuildRecordDetailContract {
   }
 
   /**
-   * Receives an error message for the build record detail.
+   * Loads the build record detail for the given id.
    */
-  interface ErrorCallback {
-    void onError2(String msg);
+  interface Presenter {
+    void loadDetail(String iceHouseId);
   }
 }

@@ -13,16 +13,16 @@ import io.reactivex.disposables.Disposable;
 import javax.inject.Inject;
 
 /**
- * Loads one build-record detail when onError2 is called with an ice-house id, and passes the
+ * Loads one build-record detail when loadDetail is called with an ice-house id, and passes the
  * result to the view.
  */
-public class BuildRecordDetailPresenterImpl extends RxPresenter<BuildRecordDetailContract.DetailView> implements BuildRecordDetailContract.ErrorCallback{
+public class BuildRecordDetailPresenterImpl extends RxPresenter<BuildRecordDetailContract.DetailView> implements BuildRecordDetailContract.Presenter{
 
     @Inject
     public BuildRecordDetailPresenterImpl(){}
 
     @Override
-    public void onError2(String iceHouseId) {
+    public void loadDetail(String iceHouseId) {
 
         // The request runs through RxHelper's transformer. The subscription is registered with
         // addSubscribe, so the presenter can dispose of it.

@@ -15,14 +15,14 @@ import javax.inject.Inject;
 /**
  * Loads one page of build records and reports the records and paging state to the view.
  */
-public class BuildRecordListPresenterImpl extends RxPresenter<BuildRecordContract.RecordView> implements BuildRecordContract.PageCallback {
+public class BuildRecordListPresenterImpl extends RxPresenter<BuildRecordContract.RecordView> implements BuildRecordContract.Presenter {
 
     @Inject
     public BuildRecordListPresenterImpl() {
     }
 
     @Override
-    public void onPageChanged(int pageNum, int pageSize) {
+    public void loadRecords(int pageNum, int pageSize) {
 
         RetrofitHelper
                 .getHttpApis()
