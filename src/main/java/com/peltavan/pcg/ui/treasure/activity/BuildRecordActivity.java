@@ -123,13 +123,13 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
     finishRefreshOrLoad(mRefresh);
   }
 
-  @Override public void showPageState(int page, int totalPage) {
+  @Override public void showPageState(int pages, int pageNum) {
     // The presenter passes (pages, pageNum): while later pages remain, load-more stays on; on the
     // last page it ends, with its end view hidden when there is only one page.
-    if (page > totalPage) {
+    if (pages > pageNum) {
       mAdapter.loadMoreComplete();
     } else {
-      mAdapter.loadMoreEnd(page == 1);
+      mAdapter.loadMoreEnd(pages == 1);
     }
   }
 }

@@ -28,10 +28,10 @@ public interface BuildRecordContract {
         void hideRefresh();
 
         /**
-         * Called with the current page and the total page count so the list can stop or go on
+         * Called with the total page count and the current page so the list can stop or go on
          * loading more.
          */
-        void showPageState(int page, int totalPage);
+        void showPageState(int pages, int pageNum);
     }
 
   /**

@@ -23,7 +23,7 @@ public interface TreasureListContract {
 
         void showError(String msg);
 
-        void showPageState(int page, int totalPage);
+        void showPageState(int pages, int pageNum);
 
         void hideLoading();
     }

@@ -198,11 +198,11 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
      * last page it ends, with its end view hidden when there is only one page.
      */
     @Override
-    public void showPageState(int page, int totalPage) {
-        if (page > totalPage) {
+    public void showPageState(int pages, int pageNum) {
+        if (pages > pageNum) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(page == 1);
+            adapter.loadMoreEnd(pages == 1);
         }
     }
 
