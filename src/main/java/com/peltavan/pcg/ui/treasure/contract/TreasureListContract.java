@@ -14,7 +14,7 @@ public interface TreasureListContract {
     /**
      * Views for the treasure list: images, donations and build records, each paged.
      */
-    interface ListView2 extends MvpView {
+    interface ListView extends MvpView {
         void showImages(List<ProductInfoBean.ImagesBean> mImagesBeen);
 
         void showDonations(List<DonationListBean.RecordListBean> mList);
@@ -38,8 +38,8 @@ public interface TreasureListContract {
         /**
          * The page argument is 1-based and size is the number of items per page.
          */
-        void loadRecords(String id, int page, int size);
-
         void loadDonations(String id, int page, int size);
+
+        void loadBuildRecords(String id, int page, int size);
     }
 }

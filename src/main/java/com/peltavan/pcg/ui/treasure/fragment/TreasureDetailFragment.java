@@ -33,7 +33,7 @@ import java.util.List;
  * in the detail pager.
  */
 public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresenterImpl> implements
-        TreasureListContract.ListView2, BaseQuickAdapter.RequestLoadMoreListener {
+        TreasureListContract.ListView, BaseQuickAdapter.RequestLoadMoreListener {
 
     private static final String ARG_ICE_HOUSE_ID = "iceHouseId";
     private static final String ARG_TYPE = "type";
@@ -124,14 +124,14 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
         switch (type) {
             case TYPE_BUILD:
                 adapter.setEnableLoadMore(false);
-                presenter.loadDonations(iceHouseId, pageIndex, pageSize);
+                presenter.loadBuildRecords(iceHouseId, pageIndex, pageSize);
                 break;
             case TYPE_DETAILS:
                 presenter.loadDetail(iceHouseId);
                 break;
             default:
                 adapter.setEnableLoadMore(false);
-                presenter.loadRecords(iceHouseId, pageIndex, pageSize);
+                presenter.loadDonations(iceHouseId, pageIndex, pageSize);
                 break;
         }
     }
@@ -140,9 +140,9 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
     public void onLoadMoreRequested() {
         pageIndex++;
         if (type == TYPE_BUILD) {
-            presenter.loadDonations(iceHouseId, pageIndex, pageSize);
+            presenter.loadBuildRecords(iceHouseId, pageIndex, pageSize);
         } else {
-            presenter.loadRecords(iceHouseId, pageIndex, pageSize);
+            presenter.loadDonations(iceHouseId, pageIndex, pageSize);
         }
     }
 

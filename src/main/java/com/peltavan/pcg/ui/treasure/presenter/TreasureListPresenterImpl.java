@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the treasure lists. It sends requests through getHttpApis and hands the results to
- * ListView2.
+ * ListView.
  */
-public class TreasureListPresenterImpl extends RxPresenter<TreasureListContract.ListView2> implements TreasureListContract.Presenter {
+public class TreasureListPresenterImpl extends RxPresenter<TreasureListContract.ListView> implements TreasureListContract.Presenter {
     @Inject
     public TreasureListPresenterImpl() {
     }
@@ -28,7 +28,7 @@ public class TreasureListPresenterImpl extends RxPresenter<TreasureListContract.
      * showDonations.
      */
     @Override
-    public void loadRecords(String iceHouseId, int pageNum, int pageSize) {
+    public void loadDonations(String iceHouseId, int pageNum, int pageSize) {
         RetrofitHelper
                 .getHttpApis()
                 .getDonationList(iceHouseId, pageNum, pageSize, "success")
@@ -75,7 +75,7 @@ public class TreasureListPresenterImpl extends RxPresenter<TreasureListContract.
      * showBuildRecords.
      */
     @Override
-    public void loadDonations(String iceHouseId, int pageNum, int pageSize) {
+    public void loadBuildRecords(String iceHouseId, int pageNum, int pageSize) {
         RetrofitHelper
                 .getHttpApis()
                 .getBuildList(iceHouseId, pageNum, pageSize, "build")
