@@ -326,7 +326,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
     }
 
     /**
-     * This holds the last parsed or computed field value. It is sent to loadWinner on confirm.
+     * This holds the last parsed or computed field value. It is sent to donate on confirm.
      */
     private int inputCount;
 
@@ -348,7 +348,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
                 // through hideLoading.
                 if (checkInput()) {
                     DeviceUtils.showLoading(activity, "请求中");
-                    presenter.loadWinner(iceHouseId, inputCount);
+                    presenter.donate(iceHouseId, inputCount);
                 }
                 break;
             case R.id.btn_min:
@@ -495,7 +495,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
      * is not the current page.
      */
     @Override
-    public void showEmpty() {
+    public void showDonationSuccess() {
         setInputCount(minIceCount);
         ToastUtils.show("捐赠成功！");
         DeviceUtils.showLoading(activity, "加载中");

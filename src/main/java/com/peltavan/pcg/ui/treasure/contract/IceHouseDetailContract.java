@@ -20,7 +20,7 @@ public interface IceHouseDetailContract {
         //显示中奖者
         void showWinner(IceHouseDetailsBean.WinnerBean winnerBean);
 
-        void showEmpty();
+        void showDonationSuccess();
 
         void hideLoading();
 
@@ -33,7 +33,7 @@ public interface IceHouseDetailContract {
         //加载冰屋详情信息
         void loadDetail(String iceId);
 
-        //加载中奖者
-        void loadWinner(String iceId, int status);
+        //捐赠冰砖
+        void donate(String iceId, int count);
     }
 }

@@ -77,14 +77,14 @@ public class IceHouseDetailsPresenterImpl extends RxPresenter<IceHouseDetailCont
     }
 
     /**
-     * Posts the immediate donation with the token and the id converted to a string. For example,
-     * 42 is sent as "42".
+     * Posts the immediate donation with the ice house id and the count converted to a string. For
+     * example, 42 is sent as "42".
      */
     @Override
-    public void loadWinner(String token, int iceHouseId) {
+    public void donate(String iceHouseId, int count) {
         RetrofitHelper
                 .getHttpApis()
-                .postImmediateDonation(token, String.valueOf(iceHouseId))
+                .postImmediateDonation(iceHouseId, String.valueOf(count))
                 .compose(RxHelper.<CommonResponse>transformer())
                 .subscribe(new HttpObserver<CommonResponse>() {
                     @Override
@@ -109,8 +109,8 @@ public class IceHouseDetailsPresenterImpl extends RxPresenter<IceHouseDetailCont
 
                     public void handleResult(CommonResponse response) {
                         // The response content is ignored. Any successful reply only triggers
-                        // showEmpty.
-                        mView.showEmpty();
+                        // showDonationSuccess.
+                        mView.showDonationSuccess();
                     }
 
                 });
