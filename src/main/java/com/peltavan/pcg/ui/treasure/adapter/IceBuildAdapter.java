@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * LinearLayout.
  */
 public class IceBuildAdapter extends BaseQuickAdapter<List<IceHouseSquareBean>, BaseViewHolder> {
-    private TreasureCreateContract.CreateView presenter;
+    private TreasureCreateContract.CreateView view;
     private int[] iconResIds = {
             R.mipmap.icehouse_icon1,
             R.mipmap.icehouse_icon2,
@@ -34,9 +34,9 @@ public class IceBuildAdapter extends BaseQuickAdapter<List<IceHouseSquareBean>, 
      * clicks go to the injected view.
      */
     @Inject
-    public IceBuildAdapter(Context context, TreasureCreateContract.CreateView presenter) {
+    public IceBuildAdapter(Context context, TreasureCreateContract.CreateView view) {
         super(R.layout.list_item_build_home);
-        this.presenter = presenter;
+        this.view = view;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class IceBuildAdapter extends BaseQuickAdapter<List<IceHouseSquareBean>, 
                 public void onItemClick() {
                     // Captures this iteration's bean, which is final, so each view reports its own
                     // id.
-                    presenter.showCount(bean.getId());
+                    view.openIceHouse(bean.getId());
                 }
             });
             // Only the last house in the row shows the shadow. An empty list adds no views.

@@ -14,16 +14,16 @@ public interface TreasureCreateContract {
         //显示可用的冰屋
         void showIceHouses(List<TreasureCreateBean.IceHouseBean> mIceHouses);
 
-        //显示可建造分数
-        void showCount(int exc);
+        //打开冰屋详情
+        void openIceHouse(int iceHouseId);
 
         //显示错误提示
         void showError(String msg);
 
         /**
-         * Receives the result code of the create request.
+         * Receives the user's ice count.
          */
-        void showStatus(int code);
+        void showIceNum(int iceNum);
 
         /**
          * Squares are given as a list of rows.
@@ -37,7 +37,7 @@ public interface TreasureCreateContract {
         //获取可用的冰屋
         void loadIceHouses();
 
-        //创建紫宝
-        void createTreasure();
+        //获取冰屋广场
+        void loadSquares();
     }
 }

@@ -81,7 +81,7 @@ public class TreasureFragment extends BaseMvpFragment<IceHousePresenter> impleme
         buildingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                showCount(buildingAdapter.getData().get(position).getIceHouseId());
+                openIceHouse(buildingAdapter.getData().get(position).getIceHouseId());
             }
         });
         rvIceBuilding.setAdapter(buildingAdapter);
@@ -98,7 +98,7 @@ public class TreasureFragment extends BaseMvpFragment<IceHousePresenter> impleme
 
     @Override
     public void onRefresh() {
-        presenter.createTreasure();
+        presenter.loadSquares();
         presenter.loadIceHouses();
     }
 
@@ -116,9 +116,9 @@ public class TreasureFragment extends BaseMvpFragment<IceHousePresenter> impleme
      * Called with the id of a tapped house; opens its detail.
      */
     @Override
-    public void showCount(int exc) {
+    public void openIceHouse(int iceHouseId) {
         if (!DeviceUtils.isFastClick()) {
-            TreasureDetailActivity.start(context, String.valueOf(exc));
+            TreasureDetailActivity.start(context, String.valueOf(iceHouseId));
         }
     }
 
@@ -126,8 +126,8 @@ public class TreasureFragment extends BaseMvpFragment<IceHousePresenter> impleme
      * Receives the user's ice count.
      */
     @Override
-    public void showStatus(int code) {
-        pageHelper.setRightText(String.valueOf(code));
+    public void showIceNum(int iceNum) {
+        pageHelper.setRightText(String.valueOf(iceNum));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class IceHousePresenter extends RxPresenter<TreasureCreateContract.Create
 
     }
     @Override
-    public void createTreasure() {
+    public void loadSquares() {
         // Requests the square list, splits it into rows of four and hands the rows to the view.
         RetrofitHelper.getHttpApis().getIceHouseSquare()
                 .compose(RxHelper.<List<IceHouseSquareBean>>transformer())
@@ -118,7 +118,7 @@ public class IceHousePresenter extends RxPresenter<TreasureCreateContract.Create
                     // null.
                     public void handleCreateBean(TreasureCreateBean createBean) {
                         if (createBean != null) {
-                            mView.showStatus(createBean.getIceNum());
+                            mView.showIceNum(createBean.getIceNum());
                             // A null house list leaves the previous list on screen rather than
                             // clearing it.
                             if (createBean.getIceHouse() != null)
@@ -140,7 +140,7 @@ public class IceHousePresenter extends RxPresenter<TreasureCreateContract.Create
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Same subscription registration as in createTreasure, here done last in
+                        // Same subscription registration as in loadSquares, here done last in
                         // the observer but called first at runtime.
                         addSubscribe(d);
                     }
