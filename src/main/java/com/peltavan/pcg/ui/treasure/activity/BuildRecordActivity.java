@@ -101,8 +101,8 @@ public class BuildRecordActivity extends BaseMvpActivity<BuildRecordListPresente
 
       if (recordListBeanList.size() == 0) {
         LoadingLayout mEmpty = new LoadingLayout(context);
-        mEmpty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        mEmpty.setEmptyText("您还没有建造记录哦").setStatus(1);
+        mEmpty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mEmpty.setEmptyText("您还没有建造记录哦").setStatus(LoadingLayout.EMPTY);
         mAdapter.setEmptyView(mEmpty);
       }
     } else {

@@ -171,7 +171,7 @@ public class TreasureDetailFragment extends BaseMvpFragment<TreasureListPresente
                 LoadingLayout mEmpty = new LoadingLayout(context);
                 mEmpty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         DensityUtils.dpToPx(context, 200)));
-                mEmpty.setStatus(1);
+                mEmpty.setStatus(LoadingLayout.EMPTY);
                 mEmpty.setEmptyPageColor(R.color.white);
                 adapter.setEmptyView(mEmpty);
             }
