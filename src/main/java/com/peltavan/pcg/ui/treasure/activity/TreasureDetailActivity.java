@@ -157,7 +157,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
      * Id of the ice house linked from the bottom bar. -1 means showJoinInfo has not supplied one,
      * and the "go" click does nothing.
      */
-    private int iceHousesId = -1;
+    private int linkedIceHouseId = -1;
 
 
     @Override
@@ -271,12 +271,12 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
 
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -335,10 +335,10 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         switch (view.getId()) {
             case R.id.tv_bottom_go:
                 if (DeviceUtils.isFastClick()) return;
-                if (iceHousesId != -1) {
+                if (linkedIceHouseId != -1) {
                     // This restarts the screen for the linked ice house and closes the current
                     // one, so the two do not stack.
-                    start(context, String.valueOf(iceHousesId));
+                    start(context, String.valueOf(linkedIceHouseId));
                     finish();
                 }
                 break;
@@ -447,7 +447,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         Glide.with(context).load(bean.getIcePic()).into(ivBottomPic);
         tvBottomContent.setText(bean.getBuilding());
         // This enables the bottom "go" click for the linked ice house.
-        iceHousesId = bean.getIceHousesId();
+        linkedIceHouseId = bean.getIceHousesId();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.bottomMargin = DensityUtils.dpToPx(context, 60);
@@ -476,7 +476,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
         progressBar.setProgress(bean.getIceHouseDetail().getCompletedCream());
 
 
-        tvNumberAll.setText("/" + String.valueOf(bean.getIceHouseDetail().getIceHouseAll()));
+        tvNumberAll.setText("/" + bean.getIceHouseDetail().getIceHouseAll());
         tvCompletedCream.setText(String.valueOf(bean.getIceHouseDetail().getCompletedCream()));
 
         // This adapter is built and filled with data, but it is not attached to any view here.
@@ -485,7 +485,7 @@ public class TreasureDetailActivity extends BaseMvpActivity<IceHouseDetailsPrese
             textViewAdapter.setNewData(bean.getIceHouseDetail().getPropertyJson());
 
         tvIceHouseNumber.setText("冰屋门牌号：" + StringUtils.safeString(bean.getIceHouseDetail().getIceHouseNumber()));
-        tvAllBuild.setText("参建人数：" + String.valueOf(bean.getIceHouseDetail().getAllBuild()));
+        tvAllBuild.setText("参建人数：" + bean.getIceHouseDetail().getAllBuild());
         tvReward.setText("竣工奖品：" + StringUtils.safeString(bean.getCompletedPrizes()));
     }
 

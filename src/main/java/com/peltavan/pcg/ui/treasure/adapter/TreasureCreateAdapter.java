@@ -30,7 +30,7 @@ public class TreasureCreateAdapter extends BaseQuickAdapter<TreasureCreateBean.I
         // "30" and "/100".
         helper.setText(R.id.tv_title, StringUtils.safeText(item.getIceHouseName()))
                 .setText(R.id.tv_content, StringUtils.safeText(item.getIceHouseDesc()))
-                .setText(R.id.tv_number_all, "/" + String.valueOf(item.getIceHouseAll()))
+                .setText(R.id.tv_number_all, "/" + item.getIceHouseAll())
                 .setText(R.id.tv_completed_cream, String.valueOf(item.getCompletedCream()))
                 .setText(R.id.tv_des, item.getDesc());
         // The two progress-bar calls take the total first and the completed count second. The
