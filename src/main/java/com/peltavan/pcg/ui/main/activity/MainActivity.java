@@ -215,8 +215,8 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
         currentTab = checkedId;
     }
 
-    private void hideFragment(int position, FragmentTransaction fragmentTransaction) {
-        switch (position) {
+    private void hideFragment(int tabId, FragmentTransaction fragmentTransaction) {
+        switch (tabId) {
             case R.id.rb_home:
                 if (homeFragment != null) {
                     fragmentTransaction.hide(homeFragment);
@@ -243,8 +243,8 @@ public class MainActivity extends BaseMvpActivity<MainActivityPresenter>
         }
     }
 
-    public void selectTab(int position) {
-        mRgMenu.check(position);
+    public void selectTab(int tabId) {
+        mRgMenu.check(tabId);
     }
 
     //按两次退出应用
