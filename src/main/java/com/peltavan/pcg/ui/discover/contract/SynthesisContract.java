@@ -43,9 +43,9 @@ public interface SynthesisContract {
 
     interface SynthesisPresenter {
         /**
-         * fragmentIds are the IDs selected from userProds.
+         * selectedIds are the positions selected in userProds.
          */
-        void synthesize(String productId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> fragmentIds);
+        void synthesize(String productId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> selectedIds);
 
         void fetchDetail(String productId);
 

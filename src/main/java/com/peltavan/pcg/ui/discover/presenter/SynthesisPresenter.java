@@ -69,12 +69,12 @@ public class SynthesisPresenter extends RxPresenter<SynthesisContract.SynthesisV
     }
 
     /**
-     * fragmentIds are positions in userProds; their gameOrderIds are sent as "a,b,c".
+     * selectedIds are positions in userProds; their gameOrderIds are sent as "a,b,c".
      */
     @Override
-    public void synthesize(String productId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> fragmentIds) {
+    public void synthesize(String productId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> selectedIds) {
         StringBuilder orderIds = new StringBuilder();
-        for (Integer position : fragmentIds) {
+        for (Integer position : selectedIds) {
             if (orderIds.length() > 0) {
                 orderIds.append(",");
             }
