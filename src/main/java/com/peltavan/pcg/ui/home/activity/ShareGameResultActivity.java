@@ -95,9 +95,9 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
         super.initData();
         pageHelper.setTitle("分享游戏结果");
         shareImageDir = AppConstants.externalDirPath + "/share_image";
-        // Status 4 shows loading until showShareSuccess sets 0 or showShareResult sets an error
+        // LOADING shows until showShareSuccess sets SUCCESS or showShareResult sets an error
         // status.
-        mLayoutLoading.setStatus(4);
+        mLayoutLoading.setStatus(LoadingLayout.LOADING);
         presenter.shareTo(roomId);
     }
 
@@ -207,7 +207,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
 
     @Override
     public void showShareSuccess(SuccessShareInfoBean bean) {
-        mLayoutLoading.setStatus(0);
+        mLayoutLoading.setStatus(LoadingLayout.SUCCESS);
         String content = bean.getContent();
         String[] s = content.split("\n");
         // The content must have at least three lines: the first, second and third go to the three
@@ -231,21 +231,21 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareInfoPresenter>
     @Override
     public void showShareResult(String message, int code) {
         // The retry listener is installed again on each failure. Retrying shows the loading state
-        // (4) again and repeats the same request.
+        // again and repeats the same request.
         mLayoutLoading.setRetryListener(new LoadingLayout.RetryListener() {
             @Override
             public void onRetry(View view) {
-                mLayoutLoading.setStatus(4);
+                mLayoutLoading.setStatus(LoadingLayout.LOADING);
                 presenter.shareTo(roomId);
             }
         });
-        // Code -4 gets status 3 without a message; any other code shows the server message with
-        // status 2.
+        // Code -4 gets NO_NETWORK without a message; any other code shows the server message with
+        // ERROR.
         if (code == -4) {
-            mLayoutLoading.setStatus(3);
+            mLayoutLoading.setStatus(LoadingLayout.NO_NETWORK);
         }else {
             mLayoutLoading.setMessage(message)
-                    .setStatus(2);
+                    .setStatus(LoadingLayout.ERROR);
         }
     }
 }

@@ -123,7 +123,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
             // empty page
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.EMPTY);
             loadingLayout.setEmptyPageColor(R.color.white);
             adapter.setEmptyView(loadingLayout);
         }
@@ -134,7 +134,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<HomeRecordPresenter
         LoadingLayout loadingLayout = new LoadingLayout(context);
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 500.0F)));
         // error page
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.ERROR);
         loadingLayout.setErrorPageColor(R.color.white);
         adapter.setEmptyView(loadingLayout);
     }

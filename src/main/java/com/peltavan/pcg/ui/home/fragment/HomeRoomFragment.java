@@ -164,7 +164,7 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
         if (items.size()==0) {
             LoadingLayout emptyView = new LoadingLayout(context);
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 250.0F)));
-            emptyView.setEmptyText("您好像到了一个没有娃娃的荒原").setStatus(1);
+            emptyView.setEmptyText("您好像到了一个没有娃娃的荒原").setStatus(LoadingLayout.EMPTY);
             adapter.setEmptyView(emptyView);
         }
     }
