@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -122,7 +123,7 @@ public class GameReadyDialog extends BaseDialogFragment {
         getDialog().setCancelable(getArguments().getBoolean("isCancel", false));
         Window window = getDialog().getWindow();
         // A transparent window background lets the layout draw its own shape.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.TOP);
         WindowManager.LayoutParams params = window.getAttributes();
         // With TOP gravity, y is the offset from the top edge: 178dp in pixels, e.g. 534px at

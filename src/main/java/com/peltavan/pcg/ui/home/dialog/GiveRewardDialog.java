@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -62,7 +63,7 @@ public class GiveRewardDialog extends BaseDialogFragment {
         tvTimeHint.setText(getArguments().getString("bottom2") == null ? "" : getArguments().getString("bottom2"));
         // Requires a type argument. The string "1" selects the pink card background; any other
         // value, including "01", selects golden.
-        if (getArguments().getString("type").equals(String.valueOf(1))) {
+        if (getArguments().getString("type").equals("1")) {
             mTvTitle.setBackgroundResource(R.mipmap.card_pink_bg);
         } else {
             mTvTitle.setBackgroundResource(R.mipmap.card_golden_bg);
@@ -76,7 +77,7 @@ public class GiveRewardDialog extends BaseDialogFragment {
         // and the builder's cancelable starts as false.
         getDialog().setCancelable(getArguments().getBoolean("isCancel", true));
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
     }
 

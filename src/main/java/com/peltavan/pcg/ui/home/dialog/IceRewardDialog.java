@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -66,7 +67,7 @@ public class IceRewardDialog extends BaseDialogFragment {
         mTvContent.setText(getArguments().getString("content") == null ? mTvContent.getText().toString() : getArguments().getString("content"));
         // Requires a type argument. Only the string "5" fills the bottom row from bottom2 and
         // bottom3. Any other type hides bottomLayout and ignores both values.
-        if (getArguments().getString("type").equals(String.valueOf(5))) {
+        if (getArguments().getString("type").equals("5")) {
             tvBottomContent.setText(getArguments().getString("bottom2") == null ? "" : getArguments().getString("bottom2"));
             // bottom3, or "" when absent, is passed to this chain with ivBottom as its last
             // argument.
@@ -88,7 +89,7 @@ public class IceRewardDialog extends BaseDialogFragment {
         // it, and cancelable starts as false.
         getDialog().setCancelable(getArguments().getBoolean("isCancel", true));
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
     }
 

@@ -313,7 +313,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             for (final HomeBean.NewAlertBean bean : alerts) {
                 // Types 1 and 2 give a reward dialog, 3 and 4 a champion dialog, and 5 an ice
                 // reward dialog.
-                if (bean.getType().equals(String.valueOf(1)) || bean.getType().equals(String.valueOf(2))) {
+                if (bean.getType().equals("1") || bean.getType().equals("2")) {
                     //派币
                     dialog = new GiveRewardDialog.GiveRewardBuilder();
                     ((GiveRewardDialog.GiveRewardBuilder) dialog)
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             showNextDialog(dialogQueue);
                         }
                     });
-                } else if (bean.getType().equals(String.valueOf(3)) || bean.getType().equals(String.valueOf(4))) {
+                } else if (bean.getType().equals("3") || bean.getType().equals("4")) {
                     //冠军、得奖
                     dialog = new ChampionRewardDialog.Builder();
                     ((ChampionRewardDialog.Builder) dialog)
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             }
                         }
                     });
-                } else if (bean.getType().equals(String.valueOf(5))) {
+                } else if (bean.getType().equals("5")) {
                     //冰神奖励
                     dialog = new IceRewardDialog.IceRewardBuilder();
                     ((IceRewardDialog.IceRewardBuilder) dialog)
