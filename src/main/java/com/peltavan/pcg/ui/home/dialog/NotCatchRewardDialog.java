@@ -102,7 +102,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
             return this;
         }
 
-        public Builder setCancelable11(boolean cancel) {
+        public Builder setCancelable(boolean cancel) {
             this.isCancel = cancel;
             return this;
         }
@@ -120,7 +120,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
         /**
          * Every key is written even when unset. Null strings hide a view or fall back to the
          * layout, zero counts hide their views, and isCancel stays false unless
-         * setCancelable11(true) was called.
+         * setCancelable(true) was called.
          */
         public NotCatchRewardDialog build() {
             NotCatchRewardDialog catchRewardDialog = NotCatchRewardDialog.newInstance();

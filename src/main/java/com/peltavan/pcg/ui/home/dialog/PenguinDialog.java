@@ -100,7 +100,7 @@ public class PenguinDialog extends BaseDialogFragment {
             return this;
         }
 
-        public Builder setCancelable12(boolean cancel) {
+        public Builder setCancelable(boolean cancel) {
             this.isCancel = cancel;
             return this;
         }
@@ -117,7 +117,7 @@ public class PenguinDialog extends BaseDialogFragment {
 
         /**
          * All keys are written, and a zero int means "not set" to setupViews. isCancel stays false
-         * unless setCancelable12(true) is called.
+         * unless setCancelable(true) is called.
          */
         public PenguinDialog build() {
             PenguinDialog penguinDialog = PenguinDialog.newInstance();

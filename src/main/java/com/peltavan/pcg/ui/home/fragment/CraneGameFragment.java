@@ -806,7 +806,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         DeviceUtils.showLoading(activity, "连接中", true);
                     }
                 })
-                .setCancelable12(false)
+                .setCancelable(false)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -833,7 +833,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         activity.finish();
                     }
                 })
-                .setCancelable12(false)
+                .setCancelable(false)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -960,7 +960,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         dialog.dismiss();
                     }
                 })
-                .setCancelable11(false)
+                .setCancelable(false)
                 .build()
                 .show(getChildFragmentManager(), "NotCatchRewardDialog");
     }

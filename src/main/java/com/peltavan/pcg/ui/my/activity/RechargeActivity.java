@@ -167,7 +167,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                         // Ids go to the presenter as strings; payType is captured from startPay.
                         presenter.createRechargeOrder("" + selectedGradient.getGradientId(), "" + payType, selectedGradient.getRechargeType());
                     }
-                }).setCancelable12(true).build().show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
+                }).setCancelable(true).build().show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
             } else {
                 DeviceUtils.showLoading(activity, "支付中");
                 // Only type 3 reaches this branch, so the monthly confirm click is always the one

@@ -254,7 +254,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
                         EventBus.getDefault().post(new LogoutEvent());
                     }
                 })
-                .setCancelable12(true)
+                .setCancelable(true)
                 .build()
                 .show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
