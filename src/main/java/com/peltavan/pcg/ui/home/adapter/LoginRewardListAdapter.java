@@ -43,9 +43,9 @@ public class LoginRewardListAdapter extends BaseQuickAdapter<String, BaseViewHol
         RelativeLayout rl = (RelativeLayout) (viewHolder.getView(R.id.rl_day));
         ImageView select = (ImageView) (viewHolder.getView(R.id.iv_select));
 
-        View view_1 = (View) viewHolder.getView(R.id.view_1);
-        View view_2 = (View) viewHolder.getView(R.id.view_2);
-        View view_3 = (View) viewHolder.getView(R.id.view_3);
+        View view_1 = viewHolder.getView(R.id.view_1);
+        View view_2 = viewHolder.getView(R.id.view_2);
+        View view_3 = viewHolder.getView(R.id.view_3);
 
         // The rules below assume exactly six items laid out as two rows; positions 3 to 5 show
         // days 6 down to 4.

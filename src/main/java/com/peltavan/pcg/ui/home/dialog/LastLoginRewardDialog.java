@@ -54,8 +54,7 @@ public class LastLoginRewardDialog extends BaseDialogFragment {
      * onCreateView and onStart read without null checks.
      */
     private static LastLoginRewardDialog newInstance() {
-        LastLoginRewardDialog fragment = new LastLoginRewardDialog();
-        return fragment;
+        return new LastLoginRewardDialog();
     }
 
     public void setListener(LastLoginRewardListener listener) {

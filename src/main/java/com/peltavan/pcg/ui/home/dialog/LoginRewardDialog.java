@@ -48,8 +48,7 @@ public class LoginRewardDialog extends BaseDialogFragment {
     private LoginRewardListAdapter rewardAdapter;
 
     private static LoginRewardDialog newInstance(){
-        LoginRewardDialog fragment = new LoginRewardDialog();
-        return fragment;
+        return new LoginRewardDialog();
     }
 
     public void setListener(LoginRewardListener listener) {

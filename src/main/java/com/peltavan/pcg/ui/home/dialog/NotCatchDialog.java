@@ -126,8 +126,7 @@ public class NotCatchDialog extends BaseDialogFragment {
     }
 
    private static NotCatchDialog newInstance(){
-        NotCatchDialog fragment = new NotCatchDialog();
-        return fragment;
+        return new NotCatchDialog();
     }
 
     @Nullable
