@@ -106,9 +106,9 @@ public class GameReadyDialog extends BaseDialogFragment {
             // Shows the remaining count as "<n>s", e.g. 3 becomes "3s". At 0 the cancel callback
             // fires, so callers see a timeout the same way as the cancel button. The dismissal
             // itself comes from onComplete.
-            public void onTick(Long millisUntilFinished) {
-                mTvContent.setText(millisUntilFinished + "s");
-                if (millisUntilFinished == 0 && cancelCallback != null) {
+            public void onTick(Long secondsLeft) {
+                mTvContent.setText(secondsLeft + "s");
+                if (secondsLeft == 0 && cancelCallback != null) {
                     cancelCallback.onDialogAction(GameReadyDialog.this);
                 }
             }

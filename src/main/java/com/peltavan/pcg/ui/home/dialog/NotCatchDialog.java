@@ -185,13 +185,13 @@ public class NotCatchDialog extends BaseDialogFragment {
 
                     }
 
-                    public void updateCountdown(Long aLong) {
+                    public void updateCountdown(Long countdown) {
                         // Ticks may arrive after unbind has nulled the button. Text updates are
                         // then skipped, but dismissal at zero still runs.
                         if (mBtnEnter != null){
-                            mBtnEnter.setText("再来一把(" + aLong +")");
+                            mBtnEnter.setText("再来一把(" + countdown +")");
                         }
-                        if (aLong <= 0){
+                        if (countdown <= 0){
                             dismissAllowingStateLoss();
                         }
                     }
