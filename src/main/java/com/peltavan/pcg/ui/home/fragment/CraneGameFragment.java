@@ -252,7 +252,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         /**
          * share
          */
-        presenter2.attachView(this);
+        sharePresenter.attachView(this);
     }
 
     private GameClient gameClient;
@@ -850,7 +850,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                         // showShareInfo. Later taps reuse the cached share info.
                         if (shareInfo == null) {
                             BuriedPointManager.getInstance().recordClick("e_room_toShare");
-                            presenter2.requestShare();
+                            sharePresenter.requestShare();
                         } else {
                             BuriedPointManager.getInstance().recordClick("e_room_startGame_lackMoneyToInvite");
                             shareGameInvite(shareInfo);
@@ -1362,8 +1362,8 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         SoundEffectPlayer.getInstance(context).release();
         DeviceUtils.dismissLoading();
 
-        if (presenter2 != null) {
-            presenter2.detachView();
+        if (sharePresenter != null) {
+            sharePresenter.detachView();
         }
     }
 
@@ -1601,7 +1601,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
      * 分享入口
      */
     @Inject
-    ShareInfoPresenter presenter2;
+    ShareInfoPresenter sharePresenter;
     /**
      * Cached after the first fetch, so later invites skip the request.
      */

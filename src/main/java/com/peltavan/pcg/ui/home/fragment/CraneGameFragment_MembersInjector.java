@@ -10,13 +10,13 @@ import javax.inject.Provider;
 
 public final class CraneGameFragment_MembersInjector implements MembersInjector<CraneGameFragment> {
   private final MembersInjector<BaseMvpFragment<RoomUserPresenter>> membersInjector;
-  private final Provider<ShareInfoPresenter> bizProvider;
+  private final Provider<ShareInfoPresenter> sharePresenterProvider;
 
-  public CraneGameFragment_MembersInjector(MembersInjector<BaseMvpFragment<RoomUserPresenter>> membersInjector, Provider<ShareInfoPresenter> bizProvider) {
+  public CraneGameFragment_MembersInjector(MembersInjector<BaseMvpFragment<RoomUserPresenter>> membersInjector, Provider<ShareInfoPresenter> sharePresenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert bizProvider != null;
-    this.bizProvider = bizProvider;
+    assert sharePresenterProvider != null;
+    this.sharePresenterProvider = sharePresenterProvider;
   }
 
   @Override
@@ -27,11 +27,11 @@ public final class CraneGameFragment_MembersInjector implements MembersInjector<
     }
     membersInjector.injectMembers(instance);
     // The base injection runs first, then the share presenter is set from its provider.
-    instance.presenter2 = bizProvider.get();
+    instance.sharePresenter = sharePresenterProvider.get();
   }
 
   public static MembersInjector<CraneGameFragment> create(
-      MembersInjector<BaseMvpFragment<RoomUserPresenter>> membersInjector, Provider<ShareInfoPresenter> bizProvider) {
-    return new CraneGameFragment_MembersInjector(membersInjector, bizProvider);
+      MembersInjector<BaseMvpFragment<RoomUserPresenter>> membersInjector, Provider<ShareInfoPresenter> sharePresenterProvider) {
+    return new CraneGameFragment_MembersInjector(membersInjector, sharePresenterProvider);
   }
 }
