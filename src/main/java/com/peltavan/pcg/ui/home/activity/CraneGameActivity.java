@@ -275,7 +275,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
     public void refreshDetail() {
         if (detailFragment != null) {
             // Loads the detail page again, only after it has been created in initData.
-            detailFragment.tryLazyLoad();
+            detailFragment.loadRecords();
         }
     }
 

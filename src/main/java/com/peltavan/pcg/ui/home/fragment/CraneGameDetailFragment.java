@@ -129,7 +129,7 @@ public class CraneGameDetailFragment extends BaseFragment {
     /**
      * Throws NullPointerException if called before initViews has created recordFragment.
      */
-    public void tryLazyLoad() {
+    public void loadRecords() {
         recordFragment.loadRecords();
     }
 
