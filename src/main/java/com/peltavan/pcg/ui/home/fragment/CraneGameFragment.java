@@ -988,8 +988,9 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     /**
      * 按钮点击
      */
-    @OnClick({2131689881, 2131689883, 2131689890, 2131689891, 2131689892, 2131689893, 2131689894, 2131689887,
-            2131689897, 2131689898, 2131689879})
+    @OnClick({R.id.ll_play_btn, R.id.btn_lookat_doll, R.id.btn_again, R.id.btn_operation_left,
+            R.id.btn_operation_up, R.id.btn_operation_right, R.id.btn_operation_down, R.id.ibtn_danmu_input,
+            R.id.btn_operation_catch, R.id.iv_to_next_page, R.id.iv_switch_live})
     public void onViewClicked(View view) {
         // Rapid repeated clicks are dropped before any branch runs.
         if (DeviceUtils.isFastClick()) {
@@ -1003,7 +1004,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                 // request.
                 mSvVideo.setVisibility(isFrontCamera ? View.INVISIBLE : View.VISIBLE);
                 mSvSubVideo.setVisibility(isFrontCamera ? View.VISIBLE : View.INVISIBLE);
-                isFrontCamera = mSvVideo.getVisibility() == View.VISIBLE ? true : false;
+                isFrontCamera = mSvVideo.getVisibility() == View.VISIBLE;
                 break;
             case R.id.ibtn_danmu_input://弹幕输入
                 if (danMuInputDialog == null) {
@@ -1177,28 +1178,28 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     @Override
     public void onGroupEvent(int event, IMUserBean imUser, String msg) {
 
-        // Room events are shown only when logged in. Join and leave (2, 3) by someone else also
-        // refresh the user report. Event 6 additionally refreshes the activity's details.
+        // Room events are shown only when logged in. Join and leave by someone else also refresh
+        // the user list. A catch notice additionally refreshes the activity's details.
         if (danmakuHelper != null && imUser != null) {
             if (App.getInstance().isLogin()) {
                 String userId = SessionManager.getInstance().getUserInfo().getIdentifier();
                 switch (event) {
-                    case 2://进入房间
+                    case ImManager.EVENT_ENTER://进入房间
                         danmakuHelper.addDanmaku(imUser.getNickname() + "进入房间", TextUtils.equals(imUser.getIdentifier(), userId));
                         if (!TextUtils.equals(imUser.getIdentifier(), userId)) {
                             presenter.reportUser(roomBean.getRoomId());
                         }
                         break;
-                    case 3://退出房间
+                    case ImManager.EVENT_QUIT://退出房间
                         danmakuHelper.addDanmaku(imUser.getNickname() + "退出房间", TextUtils.equals(imUser.getIdentifier(), userId));
                         if (!TextUtils.equals(imUser.getIdentifier(), userId)) {
                             presenter.reportUser(roomBean.getRoomId());
                         }
                         break;
-                    case 5:
+                    case ImManager.EVENT_TEXT:
                         danmakuHelper.addDanmaku(msg, TextUtils.equals(imUser.getIdentifier(), userId));
                         break;
-                    case 6:
+                    case ImManager.EVENT_SUCCESS:
                         danmakuHelper.addDanmaku(msg, TextUtils.equals(imUser.getIdentifier(), userId));
                         gameActivity.refreshDetail();
                         break;
