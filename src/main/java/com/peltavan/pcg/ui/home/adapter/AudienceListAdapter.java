@@ -3,7 +3,6 @@ package com.peltavan.pcg.ui.home.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.RoomUserBean;
 import com.peltavan.pcg.widgets.glide.GlideCircleTransform;
@@ -34,7 +33,7 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserBean, BaseView
                 .load(item.getIconurl())
                 .placeholder(R.mipmap.touxiang)
                 .error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .transform(new GlideCircleTransform(mContext))
                 .into((ImageView) viewHolder.getView(R.id.iv_head_portrait));
 
     }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.RoomRecordBean;
 import com.peltavan.pcg.widgets.glide.GlideCircleTransform;
@@ -34,7 +33,7 @@ public class GameRecordListAdapter extends BaseQuickAdapter<RoomRecordBean, Base
                 .load(item.getUserImgUrl())
                 .placeholder(R.mipmap.touxiang)
                 .error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .transform(new GlideCircleTransform(mContext))
                 .into((ImageView) viewHolder.getView(R.id.iv_head_portrait));
 
 

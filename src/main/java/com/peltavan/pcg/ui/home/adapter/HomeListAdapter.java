@@ -3,7 +3,6 @@ package com.peltavan.pcg.ui.home.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
 import com.peltavan.pcg.widgets.glide.GlideRoundTransform;
@@ -36,7 +35,7 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeBean.RoomListBean, Bas
                 .load(item.getRoomImg())
                 .asBitmap()
                 .placeholder(R.mipmap.home_img_default)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 10)})
+                .transform(new GlideRoundTransform(mContext, 10))
                 .error(R.mipmap.home_img_default)
                 .into((ImageView) viewHolder.getView(R.id.iv_pic));
 

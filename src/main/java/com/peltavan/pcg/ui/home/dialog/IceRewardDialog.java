@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseDialogFragment;
 import com.peltavan.pcg.widgets.RoundedImageView;
@@ -74,7 +73,7 @@ public class IceRewardDialog extends BaseDialogFragment {
             Glide.with(getActivity()).load(getArguments().getString("bottom3") == null ? "" : getArguments().getString("bottom3"))
                     .placeholder(R.mipmap.home_img_default)
                     .error(R.mipmap.home_img_default)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 90)})
+                    .transform(new GlideRoundTransform(getActivity(), 90))
                     .into(ivBottom);
         } else {
             // GONE rather than INVISIBLE, so the row takes no space in the card.

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.base.BaseMvpFragment;
@@ -534,7 +533,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                     .load(gameInfo.getPlayerHeadImgUrl())
                     .placeholder(R.mipmap.touxiang)
                     .error(R.mipmap.touxiang)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .transform(new GlideCircleTransform(context))
                     .into(mIvGameUser);
             mTvGameUser.setText(gameInfo.getPlayerName());
         } else {
