@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface RoomUserContract {
     /**
-     * Screen inside a room: user list, queue length, seat state, connection, user detail and
-     * leaving the room.
+     * Screen inside a room: user list, queue length, seat state, connection, a failed user list
+     * and the end of its loading.
      */
     interface RoomUserView extends MvpView {
         /** 显示用户
@@ -39,34 +39,34 @@ public interface RoomUserContract {
          */
         void onConnected();
 
-        /** 显示用户详情
-         * @param userId
+        /** 显示用户列表获取失败
+         * @param msg
          */
-        void showUserDetail(String userId);
+        void showUsersError(String msg);
 
-        /** 直播间被关闭
+        /** 用户列表获取结束
          *
          */
-        void onLeaveRoom();
+        void onUsersLoadFinished();
     }
 
     /**
-     * Actions on another user in the room; each one takes only that user's id.
+     * Loads a room's users and enters or leaves the room; each call takes only the room id.
      */
     interface RoomUserPresenter {
-        /** 举报用户
-         * @param userId
+        /** 获取房间用户
+         * @param roomId
          */
-        void reportUser(String userId);
+        void loadRoomUsers(String roomId);
 
-        /** 踢人
-         * @param userId
+        /** 进入房间
+         * @param roomId
          */
-        void kickUser(String userId);
+        void enterRoom(String roomId);
 
-        /** 禁言
-         * @param userId
+        /** 离开房间
+         * @param roomId
          */
-        void muteUser(String userId);
+        void leaveRoom(String roomId);
     }
 }

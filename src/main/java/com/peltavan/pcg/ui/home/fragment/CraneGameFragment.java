@@ -1157,9 +1157,9 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     public void onJoinGroupResult(int code, String msg) {
         LogUtils.logDebug("onJoinGroup_code=" + code);
         LogUtils.logDebug("onJoinGroup_msg=" + msg);
-        // Every join result, success or failure, is followed by kickUser.
+        // Every join result, success or failure, is followed by enterRoom.
         if (presenter != null && roomBean != null && roomBean.getRoomId() != null) {
-            presenter.kickUser(roomBean.getRoomId());
+            presenter.enterRoom(roomBean.getRoomId());
         }
     }
 
@@ -1186,13 +1186,13 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
                     case ImManager.EVENT_ENTER://进入房间
                         danmakuHelper.addDanmaku(imUser.getNickname() + "进入房间", TextUtils.equals(imUser.getIdentifier(), userId));
                         if (!TextUtils.equals(imUser.getIdentifier(), userId)) {
-                            presenter.reportUser(roomBean.getRoomId());
+                            presenter.loadRoomUsers(roomBean.getRoomId());
                         }
                         break;
                     case ImManager.EVENT_QUIT://退出房间
                         danmakuHelper.addDanmaku(imUser.getNickname() + "退出房间", TextUtils.equals(imUser.getIdentifier(), userId));
                         if (!TextUtils.equals(imUser.getIdentifier(), userId)) {
-                            presenter.reportUser(roomBean.getRoomId());
+                            presenter.loadRoomUsers(roomBean.getRoomId());
                         }
                         break;
                     case ImManager.EVENT_TEXT:
@@ -1332,7 +1332,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
         // The presenter is used before super.onDestroyView(), while the views still exist. The
         // socket, timers and players are all released here. The type 4 timer would otherwise keep
         // sending.
-        presenter.muteUser(roomBean.getRoomId());
+        presenter.leaveRoom(roomBean.getRoomId());
 
         stopPlayers(true);
         mSvVideo.release();
@@ -1379,7 +1379,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
 
     @Override
     public void onConnected() {
-        presenter.reportUser(roomBean.getRoomId());
+        presenter.loadRoomUsers(roomBean.getRoomId());
     }
 
     @Override
@@ -1398,7 +1398,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     }
 
     @Override
-    public void showUserDetail(String info) {
+    public void showUsersError(String info) {
         ToastUtils.show(info);
     }
 
@@ -1408,7 +1408,7 @@ public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
     }
 
     @Override
-    public void onLeaveRoom() {
+    public void onUsersLoadFinished() {
 
     }
 

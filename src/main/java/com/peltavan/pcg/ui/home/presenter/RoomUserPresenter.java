@@ -22,10 +22,10 @@ public class RoomUserPresenter extends RxPresenter<RoomUserContract.RoomUserView
     }
 
     /**
-     * Despite its name, this loads the user list for the key. Completion calls onLeaveRoom.
+     * Loads the user list for the key. Completion calls onUsersLoadFinished.
      */
     @Override
-    public void reportUser(String key) {
+    public void loadRoomUsers(String key) {
         RetrofitHelper.getHttpApis()
                 .getUserList(key)
                 .compose(RxHelper.transformer())
@@ -37,13 +37,13 @@ public class RoomUserPresenter extends RxPresenter<RoomUserContract.RoomUserView
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        // The error text is passed to showUserDetail, not showError.
-                        mView.showUserDetail(errorBean.getMessage());
+                        // The error text is passed to showUsersError, not showError.
+                        mView.showUsersError(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.onLeaveRoom();
+                        mView.onUsersLoadFinished();
                     }
 
                     @Override
@@ -62,10 +62,10 @@ public class RoomUserPresenter extends RxPresenter<RoomUserContract.RoomUserView
     }
 
     /**
-     * Despite its name, this calls enterRoom, and each successful item calls onConnected.
+     * Calls enterRoom, and each successful item calls onConnected.
      */
     @Override
-    public void kickUser(String key) {
+    public void enterRoom(String key) {
         toSubscribe(RetrofitHelper.getHttpApis().enterRoom(key), new HttpObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -91,11 +91,11 @@ public class RoomUserPresenter extends RxPresenter<RoomUserContract.RoomUserView
     }
 
     /**
-     * Despite its name, this calls leaveRoom. Every callback is empty, and the Disposable is not
+     * Calls leaveRoom. Every callback is empty, and the Disposable is not
      * passed to addSubscribe, so this request is not released with the view.
      */
     @Override
-    public void muteUser(String key) {
+    public void leaveRoom(String key) {
         toSubscribe(RetrofitHelper.getHttpApis().leaveRoom(key), new HttpObserver() {
             @Override
             public void onSubscribe(Disposable d) {
