@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RoomContract {
     /**
-     * Screen that shows the room list, a single room's detail, errors, and the room being closed.
+     * Screen that shows the room list, a single room's detail, errors, and the end of a request.
      */
     interface RoomView extends MvpView {
         /**
@@ -29,25 +29,25 @@ public interface RoomContract {
         void showError(String e);
 
         /**
-         * 房间已关闭
+         * 请求结束
          */
-        void onRoomClosed();
+        void onLoadFinished();
     }
 
     /**
-     * Enters and leaves a room; both calls take the same room id.
+     * Loads a label's room list, or a free room's detail to enter it as a practice room.
      */
     interface RoomPresenter {
         /**
-         * 进入直播
-         * @param id 直播间id
+         * 获取标签下的房间列表
+         * @param labelId 标签id
          */
-        void joinRoom(String id);
+        void loadRoomList(String labelId);
 
         /**
-         * 离开直播间
-         * @param id 直播间id
+         * 进入练习房
+         * @param roomNo 房间编号
          */
-        void leaveRoom(String id);
+        void enterPracticeRoom(String roomNo);
     }
 }

@@ -114,12 +114,12 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!DeviceUtils.isFastClick()) {
-                    // A room with price 0 is entered as a practice room: the current room is left
-                    // first, and showRoomDetail then opens the game.
+                    // A room with price 0 is entered as a practice room: its practice details are
+                    // loaded first, and showRoomDetail then opens the game.
                     if (HomeRoomFragment.this.adapter.getData().get(position).getRoomPrice() == 0) {// 免费房间按练习房进入
                         DeviceUtils.showLoading(activity, "");
                         selectedRoomNo = HomeRoomFragment.this.adapter.getData().get(position).getRoomNo();
-                        presenter.leaveRoom(selectedRoomNo);
+                        presenter.enterPracticeRoom(selectedRoomNo);
                     } else {
                         openGame(HomeRoomFragment.this.adapter.getData().get(position), false);
                     }
@@ -142,7 +142,7 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
 
     private void loadRooms() {
         if (null == roomList) {
-            presenter.joinRoom(labelId);
+            presenter.loadRoomList(labelId);
         } else {
             updateRooms(roomList);
         }
@@ -183,14 +183,14 @@ public class HomeRoomFragment extends BaseMvpFragment<HomeRoomPresenter> impleme
     }
 
     @Override
-    public void onRoomClosed() {
+    public void onLoadFinished() {
         DeviceUtils.dismissLoading();
     }
 
     public void reloadRooms() {
         // Only label pages reload, and only while visible and after injection.
         if (null != presenter && visibleToUser && labelId != null) {
-            presenter.joinRoom(labelId);
+            presenter.loadRoomList(labelId);
         }
     }
 }

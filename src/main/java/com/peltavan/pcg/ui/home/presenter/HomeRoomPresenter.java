@@ -24,13 +24,13 @@ public class HomeRoomPresenter extends RxPresenter<RoomContract.RoomView> implem
     }
 
     /**
-     * Despite its name, this calls index with the room id and "100", then shows the room list it
+     * Calls index with the label id and "100", then shows the room list it
      * gets back.
      */
     @Override
-    public void joinRoom(String roomId) {
+    public void loadRoomList(String labelId) {
         RetrofitHelper.getHttpApis()
-                .index(roomId, "100")
+                .index(labelId, "100")
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
 
@@ -47,9 +47,9 @@ public class HomeRoomPresenter extends RxPresenter<RoomContract.RoomView> implem
 
                     @Override
                     protected void onCompleted() {
-                        // onRoomClosed runs whenever the request completes, after a successful
+                        // onLoadFinished runs whenever the request completes, after a successful
                         // list as well.
-                        mView.onRoomClosed();
+                        mView.onLoadFinished();
                     }
 
                     @Override
@@ -73,13 +73,13 @@ public class HomeRoomPresenter extends RxPresenter<RoomContract.RoomView> implem
     }
 
     /**
-     * Despite its name, this loads practice room data through getPracticeEnterRoom. Completion
-     * also calls onRoomClosed.
+     * Loads practice room data through getPracticeEnterRoom. Completion
+     * also calls onLoadFinished.
      */
     @Override
-    public void leaveRoom(String roomId) {
+    public void enterPracticeRoom(String roomNo) {
         RetrofitHelper.getHttpApis()
-                .getPracticeEnterRoom(roomId)
+                .getPracticeEnterRoom(roomNo)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
                     @Override
@@ -99,7 +99,7 @@ public class HomeRoomPresenter extends RxPresenter<RoomContract.RoomView> implem
 
                     @Override
                     protected void onCompleted() {
-                        mView.onRoomClosed();
+                        mView.onLoadFinished();
                     }
 
                     private void handleExerciseRoom(ExerciseRoomBean exerciseRoomBean) {
