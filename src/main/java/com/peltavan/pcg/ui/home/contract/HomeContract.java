@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface HomeContract {
     /**
-     * Screen that shows the home page; it receives the online count, notice, banners, labels with
+     * Screen that shows the home page; it receives the coin balance, notice, banners, labels with
      * rooms, newest winners, refresh end and errors.
      */
     interface HomeView extends MvpView {
-        /**显示当前在线人数
-         * @param onlineCount
+        /**显示游戏币余额
+         * @param gameCoin
          */
-        void showOnlineCount(int onlineCount);
+        void showGameCoin(int gameCoin);
 
         /**显示公告
          * @param alert

@@ -270,7 +270,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showOnlineCount(int count) {
+    public void showGameCoin(int count) {
         coinCount = count;
         pageHelper.setRightText(count + "");
     }

@@ -68,9 +68,9 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     private void handleHome(HomeBean homeBean) {
                         // A null body reports a general failure and skips every other view call.
                         if (homeBean != null) {
-                            // The online count is shown before the banners or rooms are checked,
+                            // The coin balance is shown before the banners or rooms are checked,
                             // so it still appears when either list is missing.
-                            mView.showOnlineCount(homeBean.getGameCoin());
+                            mView.showGameCoin(homeBean.getGameCoin());
                             if (homeBean.getBanners() != null) {
                                 mView.showBanners(homeBean.getBanners());
                             } else {
