@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public class PushDialogManager {
         // The window uses the system alert type, which needs the overlay permission before it can
         // be added.
         layoutParams = new WindowManager.LayoutParams();
-        windowManager = (WindowManager) App.getContext().getSystemService(App.getContext().WINDOW_SERVICE);
+        windowManager = (WindowManager) App.getContext().getSystemService(Context.WINDOW_SERVICE);
         //设置layoutParams中的参数值
         layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // Not touchable and not focusable, so touches and key input go through to the app below.

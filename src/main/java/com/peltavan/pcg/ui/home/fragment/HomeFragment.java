@@ -107,7 +107,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 BuriedPointManager.getInstance().recordClick("e_room_appeal");
                 openActivity(MyGameRecordActivity.class);//申诉记录
             }
-        }).setTitleIcon(R.mipmap.home_logo).setRightText(coinCount + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRightBackground(R.drawable.selector_home_recharge).setRightPaddings(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRightSize(-2, DensityUtils.dp2px(context, 24.0F)).setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRightClickListener(new View.OnClickListener() {
+        }).setTitleIcon(R.mipmap.home_logo).setRightText(coinCount + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge).setRightBackground(R.drawable.selector_home_recharge).setRightPaddings(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0).setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24.0F)).setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F)).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BuriedPointManager.getInstance().recordClick("e_roomSelect_toRecharge");
