@@ -42,8 +42,8 @@ public class PlayVideoActivity_ViewBinding<T extends PlayVideoActivity> implemen
         // Debounced, so a quick double tap gives one click.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressbar'", ProgressBar.class);
@@ -52,8 +52,8 @@ public class PlayVideoActivity_ViewBinding<T extends PlayVideoActivity> implemen
         ivVideoStatus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
@@ -64,8 +64,8 @@ public class PlayVideoActivity_ViewBinding<T extends PlayVideoActivity> implemen
         ivFullScreen = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mRlVideoStatus = Utils.findRequiredViewAsType(source, R.id.rl_video_status, "field 'mRlVideoStatus'", RelativeLayout.class);
@@ -74,8 +74,8 @@ public class PlayVideoActivity_ViewBinding<T extends PlayVideoActivity> implemen
         ivBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

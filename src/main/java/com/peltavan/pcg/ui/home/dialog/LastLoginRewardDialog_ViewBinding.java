@@ -40,8 +40,8 @@ public class LastLoginRewardDialog_ViewBinding<T extends LastLoginRewardDialog> 
     // Debounced listener, so a rapid repeat tap is dropped instead of calling onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mRlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'mRlBg'", RelativeLayout.class);

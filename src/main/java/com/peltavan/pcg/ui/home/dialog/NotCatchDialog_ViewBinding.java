@@ -38,8 +38,8 @@ public class NotCatchDialog_ViewBinding<T extends NotCatchDialog> implements Unb
     // Debounced, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enter, "field 'mBtnEnter' and method 'onViewClicked'");
@@ -47,8 +47,8 @@ public class NotCatchDialog_ViewBinding<T extends NotCatchDialog> implements Unb
     enterButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

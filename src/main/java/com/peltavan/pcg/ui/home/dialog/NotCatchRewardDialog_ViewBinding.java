@@ -39,8 +39,8 @@ public class NotCatchRewardDialog_ViewBinding<T extends NotCatchRewardDialog> im
     // tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enter, "field 'mBtnEnter' and method 'onViewClicked'");
@@ -48,8 +48,8 @@ public class NotCatchRewardDialog_ViewBinding<T extends NotCatchRewardDialog> im
     btnEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -36,8 +36,8 @@ public class PenguinDialog_ViewBinding<T extends PenguinDialog> implements Unbin
     // Debounced, so a double tap on a button reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enter, "field 'mBtnEnter' and method 'onViewClicked'");
@@ -45,8 +45,8 @@ public class PenguinDialog_ViewBinding<T extends PenguinDialog> implements Unbin
     btnEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
