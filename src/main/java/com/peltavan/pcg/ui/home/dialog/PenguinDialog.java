@@ -170,11 +170,11 @@ public class PenguinDialog extends BaseDialogFragment {
         mTvContent.setText(getArguments().getString("content") == null ? mTvContent.getText().toString() : getArguments().getString("content"));
         // Resource ids are positive, so 0, the Builder default, means no icon.
         if (getArguments().getInt("contentLeftImg") > 0) {
-            Drawable nav_up = ContextCompat.getDrawable(getContext(), getArguments().getInt("contentLeftImg"));
+            Drawable leftImg = ContextCompat.getDrawable(getContext(), getArguments().getInt("contentLeftImg"));
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // intrinsic size.
-            nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
-            mTvContent.setCompoundDrawables(nav_up, null, null, null);
+            leftImg.setBounds(0, 0, leftImg.getIntrinsicWidth(), leftImg.getIntrinsicHeight());
+            mTvContent.setCompoundDrawables(leftImg, null, null, null);
         }
         // Expects a colour resource id, not an ARGB value, because it is resolved through
         // ContextCompat.getColor. Any value that is not positive is ignored.
