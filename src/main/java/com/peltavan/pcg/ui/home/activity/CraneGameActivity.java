@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能： 娃娃机游戏页 全屏
  */
-public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implements UserInfoContract.View2{
+public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implements UserInfoContract.View{
     //头部页面
     private CraneGameFragment gameFragment;
     //尾部页面

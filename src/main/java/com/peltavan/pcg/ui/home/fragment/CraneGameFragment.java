@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * 描述：直播抓娃娃游戏
  */
 public class CraneGameFragment extends BaseMvpFragment<RoomUserPresenter>
-        implements View.OnTouchListener, CompoundButton.OnCheckedChangeListener, ImManager.ImListener, RoomUserContract.RoomUserView, ShareContract.View2 {
+        implements View.OnTouchListener, CompoundButton.OnCheckedChangeListener, ImManager.ImListener, RoomUserContract.RoomUserView, ShareContract.View {
     public static final String SOCKET_TAG = "socket_";
     public String host;
     public int port;

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Lets the user pick a reason and appeal one caught prize.
  */
-public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements AppealContract.View2 {
+public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements AppealContract.View {
 
     private static final String EXTRA = "detail";
     @BindView(R.id.rv_appeal_reason)

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * exchange as coins or ice. selectedOrders, selectedOrderIds and the two totals always change
  * together.
  */
-public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implements ExchangeContract.View2, PrizeContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implements ExchangeContract.View, PrizeContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)

@@ -42,7 +42,7 @@ import org.json.JSONArray;
 /**
  * desc   : 编辑地址页
  */
-public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> implements SubmitContract.View2, AddressContract.View2 {
+public class EditAddressActivity extends BaseMvpActivity<AddressEditPresenter> implements SubmitContract.View, AddressContract.View {
     @BindView(R.id.edt_name)
     EditText mEdtName;
     @BindView(R.id.edt_phone_number)

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 /**
  * 邀请好友：邀请信息、填写好友的邀请码、分享邀请链接
  */
-public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements InviteContract.View2, ShareContract.View2 {
+public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements InviteContract.View, ShareContract.View {
     @BindView(R.id.tv_invite_code)
     TextView mTvInviteCode;
     @BindView(R.id.tv_invite_amount)

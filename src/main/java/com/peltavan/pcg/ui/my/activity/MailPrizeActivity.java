@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implements
-        PayContract.View2, AddressContract.View2, PrizeContract.View2,
-        WxPayContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        PayContract.View, AddressContract.View, PrizeContract.View,
+        WxPayContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_pinkage_message)
     TextView mTvPinkageMessage;
     @BindView(R.id.swipe_target)

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 
 public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements
-        GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        GameCoinContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @Inject
     MyFragmentListAdapter listAdapter;
     @BindView(R.id.tv_account_balance)

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * @description:我的游戏币页面
  */
-public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)

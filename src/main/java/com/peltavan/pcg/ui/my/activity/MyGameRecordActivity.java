@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Game record list; each row opens the detail page for its game order.
  */
-public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implements PrizeContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implements PrizeContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.tv_result)
     TextView mTvResult;

@@ -24,7 +24,7 @@ import com.peltavan.pcg.utils.ToastUtils;
 /**
  * @description:我的游戏对战详情
  */
-public class MyGameRecordDetailActivity extends BaseMvpActivity<PrizeDetailPresenter> implements PrizeDetailContract.View2 {
+public class MyGameRecordDetailActivity extends BaseMvpActivity<PrizeDetailPresenter> implements PrizeDetailContract.View {
 
     @BindView(R.id.iv_pic)
     ImageView mIvPic;

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 /**
  * @description:我的冰砖页面
  */
-public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> implements GameCoinContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)

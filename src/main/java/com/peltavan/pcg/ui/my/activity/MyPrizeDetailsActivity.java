@@ -27,7 +27,7 @@ import com.peltavan.pcg.utils.ToastUtils;
  * Prize detail screen; the status passed in the intent picks which rows are shown, and the detail
  * itself is loaded by order id through the presenter.
  */
-public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter> implements PrizeDetailContract.View2 {
+public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter> implements PrizeDetailContract.View {
     @BindView(R.id.iv_pic)
     ImageView mIvPic;
     @BindView(R.id.tv_name)

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Coin recharge screen: pick a gradient from a three-column grid, then pay by WeChat (type 1) or
  * Alipay (type 2).
  */
-public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements WxPayContract.View2, RechargeContract.View2 {
+public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements WxPayContract.View, RechargeContract.View {
     @BindView(R.id.tv_account_balance)
     TextView mTvAccountBalance;
     @BindView(R.id.rv_recharge)

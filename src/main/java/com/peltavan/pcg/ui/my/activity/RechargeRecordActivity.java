@@ -26,7 +26,7 @@ import java.util.List;
  * 充值记录
  */
 public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresenter> implements
-        RechargeRecordContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        RechargeRecordContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.layout_loading)
     LoadingLayout mLoadingLayout;

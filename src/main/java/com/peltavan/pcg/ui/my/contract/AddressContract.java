@@ -8,7 +8,7 @@ import com.peltavan.pcg.ui.my.bean.AddressInfoBean;
  */
 public interface AddressContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showAddress(AddressInfoBean addressInfoBean);
 

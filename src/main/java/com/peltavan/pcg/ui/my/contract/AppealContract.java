@@ -16,7 +16,7 @@ public interface AppealContract {
     /**
      * Appeal results, each carrying a message for the user.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onAppealSuccess(String message);
 

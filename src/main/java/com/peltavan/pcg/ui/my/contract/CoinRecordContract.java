@@ -15,7 +15,7 @@ public interface CoinRecordContract {
         void loadRecords(int typeFlag, int currentPage);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showRecords(List<GameCoinBean.RecordListBean> datas);
         void onRefreshComplete();

@@ -10,7 +10,7 @@ public interface ExchangeContract {
         void exchange2(String userName, String phone);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onExchangeSuccess(String message);
 

@@ -16,7 +16,7 @@ public interface GameCoinContract {
     }
 
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * Reports two separate balances.

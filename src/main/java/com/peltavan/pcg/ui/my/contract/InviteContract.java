@@ -5,7 +5,7 @@ import com.peltavan.pcg.ui.my.bean.InviteInfoBean;
 
 public interface InviteContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showInviteInfo(InviteInfoBean inviteInfoBean);
 

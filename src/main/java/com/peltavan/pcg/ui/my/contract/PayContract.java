@@ -8,7 +8,7 @@ import com.peltavan.pcg.ui.my.bean.PayInfoBean;
  */
 public interface PayContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showPayInfo(PayInfoBean payInfoBean);
 

@@ -22,7 +22,7 @@ public interface PrizeContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showPrizes(List<MyPrizeBean.OrderListBean> mMyPrizeBean);
 

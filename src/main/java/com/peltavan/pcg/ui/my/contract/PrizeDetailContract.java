@@ -14,7 +14,7 @@ public interface PrizeDetailContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showPrizeDetail(PrizeDetailBean mPrizeDetailBean);
 

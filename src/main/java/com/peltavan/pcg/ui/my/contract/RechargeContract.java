@@ -27,7 +27,7 @@ public interface RechargeContract {
         int findGradientIndex(List<RechangeInfoBean.GradientListBean> gradientList);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showGradients(List<RechangeInfoBean.GradientListBean> gradientListBeans);
 

@@ -17,7 +17,7 @@ public interface RechargeRecordContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showRecords(List<RechargeRecordBean.ListBean> myList);
 
         /**

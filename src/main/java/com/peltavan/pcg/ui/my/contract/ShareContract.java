@@ -4,7 +4,7 @@ import com.peltavan.pcg.base.MvpView;
 import com.peltavan.pcg.ui.my.bean.ShareInfoBean;
 
 public interface ShareContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showShareInfo(ShareInfoBean info);
 

@@ -10,7 +10,7 @@ public interface SubmitContract {
         void submit(String channelName, String name, String addressDetail, String phone, String proofImg, String imgUrl);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onSubmitSuccess(String message);
 

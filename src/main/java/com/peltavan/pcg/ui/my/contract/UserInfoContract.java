@@ -16,7 +16,7 @@ public interface UserInfoContract {
         void refreshUserInfo();
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showUserInfo(MyUserInfoBean mMyUserBean);
 
         void showError(String errorMessage);

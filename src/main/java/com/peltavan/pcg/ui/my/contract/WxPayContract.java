@@ -21,7 +21,7 @@ public interface WxPayContract {
         void cancelPay();
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void onPaySuccess();
 

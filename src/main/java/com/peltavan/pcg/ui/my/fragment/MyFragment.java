@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         SwipeRefreshLayout.OnRefreshListener, CompoundButton.OnCheckedChangeListener,
-        UserInfoContract.View2 {
+        UserInfoContract.View {
 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout refreshLayout;

@@ -37,7 +37,7 @@ import java.util.List;
  * 我的奖品
  */
 public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
-    implements PrizeContract.View2, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    implements PrizeContract.View, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
   @BindView(R.id.swipe_target)
   RecyclerView mSwipeTarget;

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Submits the edited delivery address and forwards the server message.
  */
-public class AddressEditPresenter extends RxPresenter<SubmitContract.View2> implements SubmitContract.Model {
+public class AddressEditPresenter extends RxPresenter<SubmitContract.View> implements SubmitContract.Model {
 
     @Inject
     public AddressEditPresenter() {

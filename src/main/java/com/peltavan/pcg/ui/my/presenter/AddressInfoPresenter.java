@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Fetches the saved delivery address for display.
  */
-public class AddressInfoPresenter extends RxPresenter<AddressContract.View2> implements AddressContract.Model {
+public class AddressInfoPresenter extends RxPresenter<AddressContract.View> implements AddressContract.Model {
 
     @Inject
     public AddressInfoPresenter() {

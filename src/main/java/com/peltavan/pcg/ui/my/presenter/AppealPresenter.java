@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Sends an appeal and reports the result to the view.
  */
-public class AppealPresenter extends RxPresenter<AppealContract.View2> implements AppealContract.Model {
+public class AppealPresenter extends RxPresenter<AppealContract.View> implements AppealContract.Model {
 
     @Inject
     public AppealPresenter() {

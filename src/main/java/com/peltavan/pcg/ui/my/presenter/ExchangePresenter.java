@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Runs a single exchange request using the shared toSubscribe helper, not an inline compose chain.
  */
-public class ExchangePresenter extends RxPresenter<ExchangeContract.View2> implements ExchangeContract.Model {
+public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implements ExchangeContract.Model {
 
     @Inject
     public ExchangePresenter() {

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the paged game coin record list.
  */
-public class GameCoinRecordPresenter extends RxPresenter<GameCoinContract.View2> implements GameCoinContract.Model {
+public class GameCoinRecordPresenter extends RxPresenter<GameCoinContract.View> implements GameCoinContract.Model {
 
     @Inject
     public GameCoinRecordPresenter() {

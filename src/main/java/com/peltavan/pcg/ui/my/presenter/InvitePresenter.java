@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Presenter for the invite screen; each request's subscription is handed to addSubscribe so the
  * base presenter can track it.
  */
-public class InvitePresenter extends RxPresenter<InviteContract.View2> implements InviteContract.Model {
+public class InvitePresenter extends RxPresenter<InviteContract.View> implements InviteContract.Model {
 
     @Inject
     public InvitePresenter() {

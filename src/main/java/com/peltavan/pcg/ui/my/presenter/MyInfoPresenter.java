@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads the user's profile and the message count for the "my" screen.
  */
-public class MyInfoPresenter extends RxPresenter<UserInfoContract.View2> implements UserInfoContract.Model {
+public class MyInfoPresenter extends RxPresenter<UserInfoContract.View> implements UserInfoContract.Model {
 
     @Inject
     public MyInfoPresenter() {

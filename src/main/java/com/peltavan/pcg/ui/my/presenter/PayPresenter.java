@@ -28,7 +28,7 @@ import javax.inject.Inject;
 /**
  * Starts a WeChat or Alipay payment; only one Alipay call is tracked at a time through disposable.
  */
-public class PayPresenter extends RxPresenter<WxPayContract.View2> implements WxPayContract.Model {
+public class PayPresenter extends RxPresenter<WxPayContract.View> implements WxPayContract.Model {
     /**
      * Holds the running Alipay subscription so a new payment or cancelPay can dispose it.
      */

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Handles postage orders and payment; pendingId remembers the last id sent by submitPayment.
  */
-public class PostagePresenter extends RxPresenter<PayContract.View2> implements PayContract.Model {
+public class PostagePresenter extends RxPresenter<PayContract.View> implements PayContract.Model {
 
     @Inject
     public PostagePresenter() {

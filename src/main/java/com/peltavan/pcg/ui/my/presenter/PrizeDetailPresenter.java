@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads one prize order's detail.
  */
-public class PrizeDetailPresenter extends RxPresenter<PrizeDetailContract.View2> implements PrizeDetailContract.Model {
+public class PrizeDetailPresenter extends RxPresenter<PrizeDetailContract.View> implements PrizeDetailContract.Model {
 
     @Inject
     public PrizeDetailPresenter() {

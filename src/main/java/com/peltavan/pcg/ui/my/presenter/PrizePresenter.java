@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the prize list and for quoting the shipping fee of selected prizes.
  */
-public class PrizePresenter extends RxPresenter<PrizeContract.View2> implements PrizeContract.Model {
+public class PrizePresenter extends RxPresenter<PrizeContract.View> implements PrizeContract.Model {
 
     @Inject
     public PrizePresenter() {

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the recharge screen: coin balance, price gradients and creating pay orders.
  */
-public class RechargePresenter extends RxPresenter<RechargeContract.View2> implements RechargeContract.Model {
+public class RechargePresenter extends RxPresenter<RechargeContract.View> implements RechargeContract.Model {
 
     @Inject
     public RechargePresenter() {

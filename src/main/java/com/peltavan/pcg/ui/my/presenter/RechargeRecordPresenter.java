@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the paged recharge record list.
  */
-public class RechargeRecordPresenter extends RxPresenter<RechargeRecordContract.View2> implements RechargeRecordContract.Model {
+public class RechargeRecordPresenter extends RxPresenter<RechargeRecordContract.View> implements RechargeRecordContract.Model {
 
     @Inject
     public RechargeRecordPresenter() {

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter that fetches the share content for the share screen.
  */
-public class ShareInfoPresenter extends RxPresenter<ShareContract.View2> implements ShareContract.Model {
+public class ShareInfoPresenter extends RxPresenter<ShareContract.View> implements ShareContract.Model {
 
     @Inject
     public ShareInfoPresenter() {
