@@ -7,7 +7,7 @@ import com.peltavan.pcg.ui.my.presenter.PrizePresenter;
 import javax.inject.Provider;
 
 /**
- * Fills a CashPrizesActivity: first the BaseMvpActivity<PrizePresenter> members, then presenter3
+ * Fills a CashPrizesActivity: first the BaseMvpActivity<PrizePresenter> members, then exchangePresenter
  * from an ExchangePresenter provider.
  */
 public final class CashPrizesActivityMembersInjector implements dagger.MembersInjector<CashPrizesActivity> {

@@ -23,9 +23,9 @@ public class CashPrizesActivity_ViewBinding<T extends CashPrizesActivity> implem
   /**
    * Kept so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131689678;
+  private View viewBtnConfirmChange;
 
-  private View view2131689679;
+  private View viewBtnConfirmIce;
 
   @UiThread
   public CashPrizesActivity_ViewBinding(final T target, View source) {
@@ -40,20 +40,20 @@ public class CashPrizesActivity_ViewBinding<T extends CashPrizesActivity> implem
     target.mTvGameIce = Utils.findRequiredViewAsType(source, R.id.tv_game_ice, "field 'mTvGameIce'", TextView.class);
     target.mTvSelectedNumber = Utils.findRequiredViewAsType(source, R.id.tv_selected_number, "field 'mTvSelectedNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm_change, "method 'onViewClicked'");
-    view2131689678 = view;
+    viewBtnConfirmChange = view;
     // Both buttons call the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm_ice, "method 'onViewClicked'");
-    view2131689679 = view;
+    viewBtnConfirmIce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -71,10 +71,10 @@ public class CashPrizesActivity_ViewBinding<T extends CashPrizesActivity> implem
     target.mTvGameIce = null;
     target.mTvSelectedNumber = null;
 
-    view2131689678.setOnClickListener(null);
-    view2131689678 = null;
-    view2131689679.setOnClickListener(null);
-    view2131689679 = null;
+    viewBtnConfirmChange.setOnClickListener(null);
+    viewBtnConfirmChange = null;
+    viewBtnConfirmIce.setOnClickListener(null);
+    viewBtnConfirmIce = null;
 
     this.target = null;
   }

@@ -22,9 +22,9 @@ public class EditAddressActivity_ViewBinding<T extends EditAddressActivity> impl
   /**
    * Kept so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131689685;
+  private View viewTvAddress;
 
-  private View view2131689687;
+  private View viewBtnSave;
 
   @UiThread
   public EditAddressActivity_ViewBinding(final T target, View source) {
@@ -37,20 +37,20 @@ public class EditAddressActivity_ViewBinding<T extends EditAddressActivity> impl
     // TextView.
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'mTvAddress' and method 'onViewClicked'");
     target.mTvAddress = Utils.castView(view, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-    view2131689685 = view;
+    viewTvAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.mEdtAddressDetail = Utils.findRequiredViewAsType(source, R.id.edt_address_detail, "field 'mEdtAddressDetail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
-    view2131689687 = view;
+    viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -67,10 +67,10 @@ public class EditAddressActivity_ViewBinding<T extends EditAddressActivity> impl
     target.mTvAddress = null;
     target.mEdtAddressDetail = null;
 
-    view2131689685.setOnClickListener(null);
-    view2131689685 = null;
-    view2131689687.setOnClickListener(null);
-    view2131689687 = null;
+    viewTvAddress.setOnClickListener(null);
+    viewTvAddress = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
 
     this.target = null;
   }

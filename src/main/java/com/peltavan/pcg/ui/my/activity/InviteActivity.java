@@ -49,7 +49,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     EditText mEdtInviteCode;
 
     @Inject
-    ShareInfoPresenter presenter4;
+    ShareInfoPresenter sharePresenter;
 
     /**
      * Fetched on the first share tap and reused for later ones.
@@ -65,7 +65,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     protected void initInjector() {
         getActivityComponent().inject(this);
         // The share presenter is attached here and detached in onDestroy.
-        presenter4.attachView(this);
+        sharePresenter.attachView(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
                 break;
             case R.id.btn_share_invite:
                 if (shareInfo == null) {
-                    presenter4.requestShare();
+                    sharePresenter.requestShare();
                 } else {
                     shareInvite(shareInfo);
                 }
@@ -182,7 +182,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter4.detachView();
+        sharePresenter.detachView();
         UMShareAPI.get(this).release();
     }
 }

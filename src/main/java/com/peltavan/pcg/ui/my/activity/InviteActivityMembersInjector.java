@@ -7,7 +7,7 @@ import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import javax.inject.Provider;
 
 /**
- * Fills an InviteActivity: first the BaseMvpActivity<InvitePresenter> members, then presenter4
+ * Fills an InviteActivity: first the BaseMvpActivity<InvitePresenter> members, then sharePresenter
  * from a ShareInfoPresenter provider.
  */
 public final class InviteActivityMembersInjector implements dagger.MembersInjector<InviteActivity> {
@@ -32,7 +32,7 @@ public final class InviteActivityMembersInjector implements dagger.MembersInject
     }
     // The base runs first, so the fields of InviteActivity are set last.
     baseInjector.injectMembers(instance);
-    instance.presenter4 = presenterProvider.get();
+    instance.sharePresenter = presenterProvider.get();
   }
 
   public static dagger.MembersInjector<InviteActivity> create(

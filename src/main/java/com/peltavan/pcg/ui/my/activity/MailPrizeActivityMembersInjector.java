@@ -15,27 +15,23 @@ import javax.inject.Provider;
 public final class MailPrizeActivityMembersInjector implements dagger.MembersInjector<MailPrizeActivity> {
   private final dagger.MembersInjector<BaseMvpActivity<PrizePresenter>> baseInjector;
   private final Provider<PostagePresenter> presenterProvider;
-  /**
-   * The field names do not match their types: adapterProvider supplies AddressInfoPresenter and
-   * modelProvider supplies PayPresenter.
-   */
-  private final Provider<AddressInfoPresenter> adapterProvider;
-  private final Provider<PayPresenter> modelProvider;
+  private final Provider<AddressInfoPresenter> addressPresenterProvider;
+  private final Provider<PayPresenter> payPresenterProvider;
 
   public MailPrizeActivityMembersInjector(
       dagger.MembersInjector<BaseMvpActivity<PrizePresenter>> baseInjector,
       Provider<PostagePresenter> presenterProvider,
-      Provider<AddressInfoPresenter> adapterProvider,
-      Provider<PayPresenter> modelProvider) {
+      Provider<AddressInfoPresenter> addressPresenterProvider,
+      Provider<PayPresenter> payPresenterProvider) {
     // The asserts only run with assertions enabled. Otherwise null providers are accepted here.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
+    assert addressPresenterProvider != null;
+    this.addressPresenterProvider = addressPresenterProvider;
+    assert payPresenterProvider != null;
+    this.payPresenterProvider = payPresenterProvider;
   }
 
   @Override
@@ -47,15 +43,15 @@ public final class MailPrizeActivityMembersInjector implements dagger.MembersInj
     // follow, each from its own provider.
     baseInjector.injectMembers(instance);
     instance.deliveryPresenter = presenterProvider.get();
-    instance.addressPresenter = adapterProvider.get();
-    instance.wechatPayPresenter = modelProvider.get();
+    instance.addressPresenter = addressPresenterProvider.get();
+    instance.wechatPayPresenter = payPresenterProvider.get();
   }
 
   public static dagger.MembersInjector<MailPrizeActivity> create(
       dagger.MembersInjector<BaseMvpActivity<PrizePresenter>> baseInjector,
       Provider<PostagePresenter> presenterProvider,
-      Provider<AddressInfoPresenter> adapterProvider,
-      Provider<PayPresenter> modelProvider) {
-    return new MailPrizeActivityMembersInjector(baseInjector, presenterProvider, adapterProvider, modelProvider);
+      Provider<AddressInfoPresenter> addressPresenterProvider,
+      Provider<PayPresenter> payPresenterProvider) {
+    return new MailPrizeActivityMembersInjector(baseInjector, presenterProvider, addressPresenterProvider, payPresenterProvider);
   }
 }

@@ -37,8 +37,8 @@ public class MyPrizeFragment_ViewBinding<T extends MyPrizeFragment> implements U
     target.mTvExchangeGameCurrency = Utils.castView(exchange, R.id.tv_exchange_game_currency, "field 'mTvExchangeGameCurrency'", TextView.class);
     exchangeView = exchange;
     exchange.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
 
@@ -46,8 +46,8 @@ public class MyPrizeFragment_ViewBinding<T extends MyPrizeFragment> implements U
     target.mTvSend = Utils.castView(send, R.id.tv_send, "field 'mTvSend'", TextView.class);
     sendView = send;
     send.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
 
