@@ -214,7 +214,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
                 LoadingLayout layout = new LoadingLayout(mContext);
                 layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 layout.setEmptyText("您还没有获得奖品哦")
-                        .setStatus(1);
+                        .setStatus(LoadingLayout.EMPTY);
 
                 adapter.setEmptyView(layout);
             }

@@ -201,7 +201,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             if (myPrizeBean.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
+                loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(LoadingLayout.EMPTY);
                 prizesAdapter.setEmptyView(loadingLayout);
             }
 

@@ -92,7 +92,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
             if (recordListBean == null || recordListBean.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.EMPTY);
                 loadingLayout.setEmptyPageColor(R.color.white);
                 listAdapter.setEmptyView(loadingLayout);
             }
@@ -123,7 +123,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
         } else {
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.ERROR);
             loadingLayout.setErrorPageColor(R.color.white);
             listAdapter.setEmptyView(loadingLayout);
         }

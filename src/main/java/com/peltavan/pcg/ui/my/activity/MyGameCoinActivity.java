@@ -63,7 +63,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 .setRightIcon(R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
                 .setRightPaddings(DensityUtils.dp2px(context, 10.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
-                .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
+                .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24.0F))
                 .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
@@ -128,7 +128,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
-                layout.setStatus(1);
+                layout.setStatus(LoadingLayout.EMPTY);
                 layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
                 accountAdapter.setEmptyView(layout);
             }
@@ -166,7 +166,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // status 2: error page
-            layout.setStatus(2);
+            layout.setStatus(LoadingLayout.ERROR);
             layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
             accountAdapter.setEmptyView(layout);
         }

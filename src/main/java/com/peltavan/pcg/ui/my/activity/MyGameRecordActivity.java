@@ -105,7 +105,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
-                layout.setEmptyText("您还没有进行过游戏哦").setStatus(1);
+                layout.setEmptyText("您还没有进行过游戏哦").setStatus(LoadingLayout.EMPTY);
                 recordAdapter.setEmptyView(layout);
             }
         } else {

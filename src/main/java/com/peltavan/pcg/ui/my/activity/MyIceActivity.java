@@ -106,7 +106,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
-                layout.setStatus(1);
+                layout.setStatus(LoadingLayout.EMPTY);
                 layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
                 iceAdapter.setEmptyView(layout);
             }
@@ -142,7 +142,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // status 2: error page
-            layout.setStatus(2);
+            layout.setStatus(LoadingLayout.ERROR);
             layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
             iceAdapter.setEmptyView(layout);
         }

@@ -70,7 +70,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         mRefresh.setOnRefreshListener(this);
 
         // status 4: loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         // onRefresh resets pageIndex to 1, so the first response takes the first-page branch of
         // showRecords and showRecordError.
         onRefresh();
@@ -84,15 +84,15 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
             if (beans.size() == 0) {
                 // status 1: empty
                 mLoadingLayout.setEmptyText("您还没有充值记录哟")
-                        .setStatus(1);
+                        .setStatus(LoadingLayout.EMPTY);
             } else {
                 // status 0: content shown
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
                 adapter.setNewData(beans);
             }
         } else {
             // status 0: a retry from the no-network page also shows the list again
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
             adapter.addData((Collection) beans);
         }
     }
@@ -115,7 +115,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         mLoadingLayout.setOnRetryListener(new LoadingLayout.RetryListener() {
             @Override
             public void onRetry(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.LOADING);
                 presenter.requestRecords(pageIndex, pageSize);
             }
         });
@@ -123,7 +123,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         // listed.
         if (retry == -4) {
             // status 3: no network
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
             // Errors on later pages leave the list and the loading layout as they are.
             if (pageIndex > 1) {
@@ -133,7 +133,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 // status 2: error
                 mLoadingLayout
                         .setErrorText(errorMsg)
-                        .setStatus(2);
+                        .setStatus(LoadingLayout.ERROR);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.my.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -60,7 +61,7 @@ public class OtherAppealReasonDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is a fixed 300 x 211 dp, converted for screen density; for example, 600 x 422
         // px at density 2.
         getDialog().getWindow().setLayout(DensityUtils.dpToPx(getContext(), 300.0F), DensityUtils.dpToPx(getContext(), 211.0F));

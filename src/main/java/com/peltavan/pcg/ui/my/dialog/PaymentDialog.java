@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.my.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -76,7 +77,7 @@ public class PaymentDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         getDialog().setCancelable(true);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

@@ -196,8 +196,8 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
 
       if (mMyPrizes.size() == 0) {
         LoadingLayout mEmpty = new LoadingLayout(context);
-        mEmpty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        mEmpty.setEmptyText("您还没有获得奖品哦").setStatus(1);
+        mEmpty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mEmpty.setEmptyText("您还没有获得奖品哦").setStatus(LoadingLayout.EMPTY);
         mAdapter.setEmptyView(mEmpty);
       }
     } else {
