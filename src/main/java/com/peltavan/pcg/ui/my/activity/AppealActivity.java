@@ -146,7 +146,7 @@ public class AppealActivity extends BaseMvpActivity<AppealPresenter> implements 
                     }
                     selectedIndex = position;
                     // The reason text is the list entry itself.
-                    appealReason = (String) appealAdapter.getData().get(selectedIndex);
+                    appealReason = appealAdapter.getData().get(selectedIndex);
                 }
             }
         });

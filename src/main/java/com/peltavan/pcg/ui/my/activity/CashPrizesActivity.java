@@ -31,7 +31,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -225,7 +224,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             selectedOrderIds.clear();
             updateSelectionInfo();
         } else {
-            adapter.addData((Collection<MyPrizeBean.OrderListBean>) orders);
+            adapter.addData(orders);
         }
     }
 

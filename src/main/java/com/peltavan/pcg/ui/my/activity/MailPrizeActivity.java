@@ -42,7 +42,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -211,7 +210,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             updateSelectedCount();
             updatePostage();
         } else {
-            prizesAdapter.addData((Collection) myPrizeBean);
+            prizesAdapter.addData(myPrizeBean);
         }
     }
 

@@ -20,7 +20,6 @@ import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -97,7 +96,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 listAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            listAdapter.addData((Collection) recordListBean);
+            listAdapter.addData(recordListBean);
         }
     }
 

@@ -23,7 +23,6 @@ import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -133,7 +132,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                 accountAdapter.setEmptyView(layout);
             }
         } else {
-            accountAdapter.addData((Collection) recordList);
+            accountAdapter.addData(recordList);
         }
     }
 

@@ -22,7 +22,6 @@ import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -109,7 +108,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
                 recordAdapter.setEmptyView(layout);
             }
         } else {
-            recordAdapter.addData((Collection) orderList);
+            recordAdapter.addData(orderList);
         }
     }
 

@@ -20,7 +20,6 @@ import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -111,7 +110,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 iceAdapter.setEmptyView(layout);
             }
         } else {
-            iceAdapter.addData((Collection) recordList);
+            iceAdapter.addData(recordList);
         }
     }
 

@@ -96,10 +96,10 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 // Tapping the selected item again does nothing, so it is not recorded twice and
                 // the selection cannot be cleared.
                 if (rechargeAdapter.getSelectedPosition() != position) {
-                    RechangeInfoBean.GradientListBean item = (RechangeInfoBean.GradientListBean) rechargeAdapter.getData().get(position);
+                    RechangeInfoBean.GradientListBean item = rechargeAdapter.getData().get(position);
                     BuriedPointManager.getInstance().recordClick("p_recharge_" + item.getPrice());
                     rechargeAdapter.select(position);
-                    selectedGradient = (RechangeInfoBean.GradientListBean) rechargeAdapter.getData().get(position);
+                    selectedGradient = rechargeAdapter.getData().get(position);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     @Override
     public void showGradients(List<RechangeInfoBean.GradientListBean> gradientList) {
         rechargeAdapter.setNewData(gradientList);
-        int i = ((RechargePresenter) presenter).findGradientIndex(gradientList);
+        int i = presenter.findGradientIndex(gradientList);
         // The presenter's index is applied only the first time, so a reload keeps the user's
         // choice.
         if (selectedGradient == null) {

@@ -19,7 +19,6 @@ import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -93,7 +92,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         } else {
             // status 0: a retry from the no-network page also shows the list again
             mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
-            adapter.addData((Collection) beans);
+            adapter.addData(beans);
         }
     }
 

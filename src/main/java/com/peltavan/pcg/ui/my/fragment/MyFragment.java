@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.base.BaseMvpFragment;
@@ -185,7 +184,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
     @Override
     public void showUserInfo(MyUserInfoBean bean) {
         Glide.with(activity).load(bean.getIconurl()).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(mIvHeadPortrait);
+                .transform(new GlideCircleTransform(context)).into(mIvHeadPortrait);
 
         mTvUserName.setText(bean.getName());
         mTvUserNumber.setText("ID：" + bean.getUserNo());

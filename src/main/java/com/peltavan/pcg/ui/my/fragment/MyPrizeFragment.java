@@ -30,7 +30,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.pcg.widgets.refresh.base.RefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -201,7 +200,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
         mAdapter.setEmptyView(mEmpty);
       }
     } else {
-      mAdapter.addData((Collection) mMyPrizes);
+      mAdapter.addData(mMyPrizes);
     }
   }
 
