@@ -29,8 +29,7 @@ public class LockIceDialog extends BaseDialogFragment {
     private ButtonClickListener listener;
 
     private static LockIceDialog newInstance() {
-        LockIceDialog lockDialog = new LockIceDialog();
-        return lockDialog;
+        return new LockIceDialog();
     }
 
     public void setListener(ButtonClickListener listener){

@@ -46,8 +46,7 @@ public class PaymentDialog extends BaseDialogFragment {
     }
 
     private static PaymentDialog newInstance() {
-        PaymentDialog paymentDialog = new PaymentDialog();
-        return paymentDialog;
+        return new PaymentDialog();
     }
 
     @Nullable

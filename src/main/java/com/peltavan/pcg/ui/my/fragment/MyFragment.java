@@ -214,7 +214,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         final String deviceName = DeviceUtils.getDeviceName().trim();
         final String deviceId = DeviceUtils.getDeviceId(getContext());
         final String appVersion = DeviceUtils.getAppVersion(App.getContext());
-        urlString = UrlUtils.appendParams(urlString, new HashMap<String, Object>() {
+        return UrlUtils.appendParams(urlString, new HashMap<String, Object>() {
             {
                 put("appType", "aAPP");
                 put("deviceId", deviceId);
@@ -223,7 +223,6 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
             }
 
         });
-        return urlString;
     }
 
     /**
