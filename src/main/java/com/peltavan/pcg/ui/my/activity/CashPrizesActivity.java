@@ -173,10 +173,10 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             // Both buttons send the same id list; only "coin" or "ice" differs.
             switch (view.getId()) {
                 case R.id.btn_confirm_change:
-                    exchangePresenter.exchange2(sb.toString(), "coin");
+                    exchangePresenter.exchange(sb.toString(), "coin");
                     break;
                 case R.id.btn_confirm_ice:
-                    exchangePresenter.exchange2(sb.toString(), "ice");
+                    exchangePresenter.exchange(sb.toString(), "ice");
                     break;
             }
         }

@@ -5,9 +5,9 @@ import com.peltavan.pcg.base.MvpView;
 public interface ExchangeContract {
     interface Model {
         /**
-         * Exchanges with the user's name and phone number.
+         * Exchanges the prizes with the given comma-joined order ids for "coin" or "ice".
          */
-        void exchange2(String userName, String phone);
+        void exchange(String ids, String type);
     }
 
     interface View extends MvpView {

@@ -21,7 +21,7 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
     }
 
     @Override
-    public void exchange2(String id, String num) {
+    public void exchange(String ids, String type) {
         // Raw type here; the generic response type is only declared on the anonymous class.
         HttpObserver httpObserver = new HttpObserver<CommonResponse>() {
             @Override
@@ -50,6 +50,6 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
                 mView.hideLoading();
             }
         };
-        toSubscribe(RetrofitHelper.getHttpApis().exchange(id, num), httpObserver);
+        toSubscribe(RetrofitHelper.getHttpApis().exchange(ids, type), httpObserver);
     }
 }
