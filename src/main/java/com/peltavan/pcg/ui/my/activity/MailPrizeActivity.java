@@ -305,8 +305,8 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
                 if(!checkAddressComplete(true)) return;
                 DeviceUtils.showLoading(this, "提交中");
                 // Starts the mail flow; the presenter's reply comes back through
-                // showWithdrawResult, which opens the payment dialog.
-                deliveryPresenter.cancelOrder(joinSelectedIds());
+                // showPostageDue, which opens the payment dialog.
+                deliveryPresenter.calculatePostage(joinSelectedIds());
                 break;
         }
     }
@@ -323,8 +323,8 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
 
 
     @Override
-    public void onRechargeFailed(String errorMsg) {
-        ToastUtils.show(errorMsg);
+    public void onMailApplied(String msg) {
+        ToastUtils.show(msg);
         mRefresh.setRefreshing(true);
     }
 
@@ -334,12 +334,12 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     }
 
     @Override
-    public void onRechargeSuccess(String msg) {
+    public void onMailFailed(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void hideLoading2() {
+    public void dismissLoading() {
         DeviceUtils.dismissLoading();
     }
 
@@ -347,12 +347,12 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     public void onPayDone() {
         BuriedPointManager.getInstance().recordClick("e_my_pric_details_confirmToDeliver");
         // After paying, the delivery order is created for the ids still selected at that moment.
-        deliveryPresenter.createOrder(joinSelectedIds());
+        deliveryPresenter.applyMail(joinSelectedIds());
     }
 
     @Override
-    public void showWithdrawResult(String message, String payLimitDate) {
-        showPaymentDialog(message, payLimitDate);
+    public void showPostageDue(String fee, String desc) {
+        showPaymentDialog(fee, desc);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
                     public void onPay(PaymentDialog dialog, int payType) {
                         // The selected ids, the dialog's pay type as a string and the constant "4"
                         // are passed to the payment request.
-                        deliveryPresenter.submitPayment(joinSelectedIds(), String.valueOf(payType), "4");
+                        deliveryPresenter.payPostage(joinSelectedIds(), String.valueOf(payType), "4");
                     }
                 })
                 .build()
@@ -414,7 +414,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wechatPayEvent(WechatPayEvent event) {
-        // A pay code of 0 counts as success; any other code reloads pay info so the user can
+        // A pay code of 0 counts as success; any other code clears the pending fee so the user can
         // retry.
         if (event.getPayCode() == 0) {
             BuriedPointManager.getInstance().recordClick("p_recharge_success");
@@ -427,7 +427,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         } else {
             BuriedPointManager.getInstance().recordClick("p_recharge_failed");
             ToastUtils.show("支付失败");
-            deliveryPresenter.loadPayInfo();
+            deliveryPresenter.clearPendingFee();
         }
     }
 
@@ -445,7 +445,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     public void onPayCancel() {
         BuriedPointManager.getInstance().recordClick("p_recharge_failed");
         ToastUtils.show("支付失败");
-        deliveryPresenter.loadPayInfo();
+        deliveryPresenter.clearPendingFee();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.peltavan.pcg.base.MvpView;
 import com.peltavan.pcg.ui.my.bean.PayInfoBean;
 
 /**
- * Payment screen: loads pay info, creates and submits orders, or cancels them.
+ * Mailing prizes: quotes the postage, applies for mailing and pays the postage.
  */
 public interface PayContract {
 
@@ -13,31 +13,31 @@ public interface PayContract {
         void showPayInfo(PayInfoBean payInfoBean);
 
         /**
-         * Reports the status and message of a withdrawal.
+         * Postage is due before mailing: its fee and description.
          */
-        void showWithdrawResult(String status, String message);
+        void showPostageDue(String fee, String desc);
 
-        void onRechargeFailed(String message);
+        void onMailApplied(String message);
 
-        void onRechargeSuccess(String message);
+        void onMailFailed(String message);
 
-        void hideLoading2();
+        void dismissLoading();
 
         void onPayDone();
     }
 
     interface Model {
 
-        void loadPayInfo();
+        void clearPendingFee();
 
-        void createOrder(String tradeType);
+        void applyMail(String ids);
 
         /**
-         * The trade type picks the order created by createOrder.
+         * Applies for mailing with the postage paid by payType; the pay info comes back.
          */
-        void submitPayment(String tradeType, String withdrawWay, String orderInfo);
+        void payPostage(String ids, String payType, String rechargeType);
 
-        void cancelOrder(String tradeType);
+        void calculatePostage(String ids);
     }
 
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Handles postage orders and payment; pendingId remembers the last id sent by submitPayment.
+ * Handles postage orders and payment; pendingId remembers the last id sent by payPostage.
  */
 public class PostagePresenter extends RxPresenter<PayContract.View> implements PayContract.Model {
 
@@ -24,25 +24,23 @@ public class PostagePresenter extends RxPresenter<PayContract.View> implements P
     }
 
     /**
-     * Null until submitPayment runs; loadPayInfo does nothing while it is null.
+     * Null until payPostage runs; clearPendingFee does nothing while it is null.
      */
     private String pendingId;
 
     @Override
-    public void createOrder(String money) {
-        // Errors go to onRechargeSuccess and responses to onRechargeFailed; these view callbacks
-        // are named opposite to the outcome they receive.
-        RetrofitHelper.getHttpApis().applyMail(money, "JWW")
+    public void applyMail(String ids) {
+        RetrofitHelper.getHttpApis().applyMail(ids, "JWW")
                 .compose(RxHelper.<CommonResponse>transformer())
                 .subscribe(new HttpObserver<CommonResponse>() {
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.onRechargeSuccess(errorBean.getMessage());
+                        mView.onMailFailed(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading2();
+                        mView.dismissLoading();
                     }
 
                     @Override
@@ -56,26 +54,25 @@ public class PostagePresenter extends RxPresenter<PayContract.View> implements P
                     }
 
                     private void handleResponse(CommonResponse data) {
-                        mView.onRechargeFailed(data.getMsg());
+                        mView.onMailApplied(data.getMsg());
                     }
                 });
     }
 
     @Override
-    public void cancelOrder(String orderNo) {
-        // Asks for the postage for orderNo despite the method's name.
-        RetrofitHelper.getHttpApis().calculationPostage(orderNo)
+    public void calculatePostage(String ids) {
+        RetrofitHelper.getHttpApis().calculationPostage(ids)
                 .compose(RxHelper.<FeePrePayBean>transformer())
                 .subscribe(new HttpObserver<FeePrePayBean>() {
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.onRechargeSuccess(errorBean.getMessage());
+                        mView.onMailFailed(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading2();
+                        mView.dismissLoading();
                     }
 
                     @Override
@@ -96,19 +93,19 @@ public class PostagePresenter extends RxPresenter<PayContract.View> implements P
                             if (data.getCode() == 0) {
                                 mView.onPayDone();
                             } else if (data.getCode() == 1) {
-                                mView.showWithdrawResult(data.getFee(), data.getDesc());
+                                mView.showPostageDue(data.getFee(), data.getDesc());
                             }
                         } else {
-                            mView.onRechargeSuccess("申请失败");
+                            mView.onMailFailed("申请失败");
                         }
                     }
                 });
     }
 
     @Override
-    public void loadPayInfo() {
+    public void clearPendingFee() {
 
-        // Sends delRedisFee for the id stored by the last submitPayment; the result and errors are
+        // Sends delRedisFee for the id stored by the last payPostage; the result and errors are
         // ignored.
         if (pendingId != null) {
             RetrofitHelper.getHttpApis().delRedisFee(pendingId)
@@ -141,21 +138,21 @@ public class PostagePresenter extends RxPresenter<PayContract.View> implements P
     }
 
     @Override
-    public void submitPayment(String content, String type, String money) {
+    public void payPostage(String ids, String payType, String rechargeType) {
         // Stored before the request, so it is kept even if the request fails.
-        pendingId = content;
-        // Same endpoint name as createOrder, but with four arguments and a PayInfoBean result.
-        RetrofitHelper.getHttpApis().applyMail(content, type, money, "JWW")
+        pendingId = ids;
+        // Same endpoint as applyMail, but with four arguments and a PayInfoBean result.
+        RetrofitHelper.getHttpApis().applyMail(ids, payType, rechargeType, "JWW")
                 .compose(RxHelper.<PayInfoBean>transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.onRechargeSuccess(errorBean.getMessage());
+                        mView.onMailFailed(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading2();
+                        mView.dismissLoading();
                     }
 
                     @Override
