@@ -229,13 +229,12 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     }
 
     @Override
-    public void showPrizePage(int currentPageNo, int totalPageNo) {
-        // A current page beyond the total is handled separately from a normal page, and the first
-        // page is flagged.
-        if (currentPageNo > totalPageNo) {
+    public void showPrizePage(int totalPages, int currentPage) {
+        // More can load below the last page; a single page hides the end footer.
+        if (totalPages > currentPage) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(currentPageNo == 1);
+            adapter.loadMoreEnd(totalPages == 1);
         }
     }
 

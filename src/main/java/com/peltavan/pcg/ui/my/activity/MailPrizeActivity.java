@@ -215,13 +215,12 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     }
 
     @Override
-    public void showPrizePage(int currentPage, int totalPage) {
-        // A current page past the total means no more data; otherwise the adapter is told loading
-        // finished, with currentPage == 1 passed in.
-        if (currentPage > totalPage) {
+    public void showPrizePage(int totalPages, int currentPage) {
+        // More can load below the last page; a single page hides the end footer.
+        if (totalPages > currentPage) {
             prizesAdapter.loadMoreComplete();
         } else {
-            prizesAdapter.loadMoreEnd(currentPage == 1);
+            prizesAdapter.loadMoreEnd(totalPages == 1);
         }
     }
 

@@ -101,13 +101,12 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     @Override
-    public void showCoinCount(int currentPage, int totalPage) {
-        // A total smaller than the current page means the end of the data; otherwise loading is
-        // marked complete.
-        if (totalPage < currentPage) {
+    public void showCoinCount(int totalPages, int currentPage) {
+        // More can load below the last page; a single page hides the end footer.
+        if (currentPage < totalPages) {
             listAdapter.loadMoreComplete();
         } else {
-            listAdapter.loadMoreEnd(currentPage == 1);
+            listAdapter.loadMoreEnd(totalPages == 1);
         }
     }
 

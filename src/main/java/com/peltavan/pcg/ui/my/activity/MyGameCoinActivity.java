@@ -137,15 +137,14 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     /**
-     * When total is below count, loading is marked finished; otherwise the load-more state is
-     * reset, and count equal to 1 is passed as the flag, meaning the first page.
+     * More can load below the last page; a single page hides the end footer.
      */
     @Override
-    public void showCoinCount(int count, int total) {
-        if (total < count) {
+    public void showCoinCount(int totalPages, int currentPage) {
+        if (currentPage < totalPages) {
             accountAdapter.loadMoreComplete();
         } else {
-            accountAdapter.loadMoreEnd(count == 1);
+            accountAdapter.loadMoreEnd(totalPages == 1);
         }
     }
 

@@ -113,15 +113,14 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     }
 
     /**
-     * Past the last page loading is marked finished; otherwise the load-more state is reset, with
-     * a flag set on page 1.
+     * More can load below the last page; a single page hides the end footer.
      */
     @Override
-    public void showPrizePage(int pageIndex, int totalPage) {
-        if (pageIndex > totalPage) {
+    public void showPrizePage(int totalPages, int currentPage) {
+        if (totalPages > currentPage) {
             recordAdapter.loadMoreComplete();
         } else {
-            recordAdapter.loadMoreEnd(pageIndex == 1);
+            recordAdapter.loadMoreEnd(totalPages == 1);
         }
     }
 

@@ -115,14 +115,14 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     /**
-     * Same end-of-data rule as the coin page: total below count marks loading finished.
+     * Same end-of-data rule as the coin page: more can load below the last page.
      */
     @Override
-    public void showCoinCount(int count, int total) {
-        if (total < count) {
+    public void showCoinCount(int totalPages, int currentPage) {
+        if (currentPage < totalPages) {
             iceAdapter.loadMoreComplete();
         } else {
-            iceAdapter.loadMoreEnd(count == 1);
+            iceAdapter.loadMoreEnd(totalPages == 1);
         }
     }
 

@@ -97,13 +97,12 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void showRecordPage(int load, int pageCount) {
-        // Branches on whether the loaded page is past the reported page count. Otherwise load == 1
-        // is passed to the adapter as a flag.
-        if (pageCount < load) {
+    public void showRecordPage(int totalPages, int currentPage) {
+        // More can load below the last page; a single page hides the end footer.
+        if (currentPage < totalPages) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(load == 1);
+            adapter.loadMoreEnd(totalPages == 1);
         }
     }
 

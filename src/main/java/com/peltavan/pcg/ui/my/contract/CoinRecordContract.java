@@ -25,7 +25,7 @@ public interface CoinRecordContract {
         /**
          * Lets the view tell whether more pages remain.
          */
-        void showRecordPage(int lastPage, int totalPage);
+        void showRecordPage(int totalPages, int currentPage);
 
         void showToast(String msg);
 

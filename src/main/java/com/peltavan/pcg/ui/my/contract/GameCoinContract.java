@@ -19,9 +19,9 @@ public interface GameCoinContract {
     interface View extends MvpView {
 
         /**
-         * Reports two separate balances.
+         * Lets the view tell whether more pages remain.
          */
-        void showCoinCount(int integerBalance, int pointBalance);
+        void showCoinCount(int totalPages, int currentPage);
 
         void showError(String message);
 

@@ -26,7 +26,7 @@ public interface PrizeContract {
 
         void showPrizes(List<MyPrizeBean.OrderListBean> mMyPrizeBean);
 
-        void showPrizePage(int lastPage, int totalPage);
+        void showPrizePage(int totalPages, int currentPage);
 
         void showError(String message);
 

@@ -25,7 +25,7 @@ public interface RechargeRecordContract {
          */
         void showRecordError(String errorMessage, int errorCode);
 
-        void showRecordPage(int lastPage, int totalPage);
+        void showRecordPage(int totalPages, int currentPage);
 
         void hideLoading();
     }

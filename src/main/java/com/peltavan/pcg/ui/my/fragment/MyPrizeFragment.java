@@ -204,13 +204,12 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     }
   }
 
-  @Override public void showPrizePage(int page, int totalPage) {
-    // A page past the last one ends load-more. Otherwise load-more stays on, and the flag passed
-    // is true only for page 1, e.g. page 1 of 3 passes true.
-    if (page > totalPage) {
+  @Override public void showPrizePage(int totalPages, int currentPage) {
+    // More can load below the last page; a single page hides the end footer.
+    if (totalPages > currentPage) {
       mAdapter.loadMoreComplete();
     } else {
-      mAdapter.loadMoreEnd(page == 1);
+      mAdapter.loadMoreEnd(totalPages == 1);
     }
   }
 
