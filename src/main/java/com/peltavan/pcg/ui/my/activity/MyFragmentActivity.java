@@ -79,7 +79,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     @Override
-    public void showError(String balance) {
+    public void showBalance(String balance) {
         mTvAccountBalance.setContent(balance);
     }
 
@@ -101,7 +101,7 @@ public class MyFragmentActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     @Override
-    public void showCoinCount(int totalPages, int currentPage) {
+    public void showRecordPage(int totalPages, int currentPage) {
         // More can load below the last page; a single page hides the end footer.
         if (currentPage < totalPages) {
             listAdapter.loadMoreComplete();

@@ -106,11 +106,11 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
     }
 
     /**
-     * Errors are shown in the balance text view, replacing any balance currently displayed there.
+     * The balance comes with the first page.
      */
     @Override
-    public void showError(String msg) {
-        mTvAccountBalance.setContent(msg);
+    public void showBalance(String balance) {
+        mTvAccountBalance.setContent(balance);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
      * More can load below the last page; a single page hides the end footer.
      */
     @Override
-    public void showCoinCount(int totalPages, int currentPage) {
+    public void showRecordPage(int totalPages, int currentPage) {
         if (currentPage < totalPages) {
             accountAdapter.loadMoreComplete();
         } else {

@@ -87,8 +87,8 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     @Override
-    public void showError(String msg) {
-        mTvAccountBalance.setContent(msg);
+    public void showBalance(String balance) {
+        mTvAccountBalance.setContent(balance);
     }
 
     /**
@@ -118,7 +118,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
      * Same end-of-data rule as the coin page: more can load below the last page.
      */
     @Override
-    public void showCoinCount(int totalPages, int currentPage) {
+    public void showRecordPage(int totalPages, int currentPage) {
         if (currentPage < totalPages) {
             iceAdapter.loadMoreComplete();
         } else {

@@ -10,9 +10,9 @@ public interface GameCoinContract {
     interface Model {
 
         /**
-         * Pages are chosen by number; the page size is passed as a string.
+         * The type picks the records: "coin", "ice" or "piece".
          */
-        void fetchCoinRecords(int playerId, int currentPage, String limit);
+        void fetchCoinRecords(int page, int pageSize, String type);
     }
 
 
@@ -21,9 +21,9 @@ public interface GameCoinContract {
         /**
          * Lets the view tell whether more pages remain.
          */
-        void showCoinCount(int totalPages, int currentPage);
+        void showRecordPage(int totalPages, int currentPage);
 
-        void showError(String message);
+        void showBalance(String balance);
 
         void showCoinRecords(List<GameCoinBean.RecordListBean> listBeen);
 

@@ -22,8 +22,8 @@ public class GameCoinRecordPresenter extends RxPresenter<GameCoinContract.View> 
     }
 
     @Override
-    public void fetchCoinRecords(int page, int pageSize, String startDate) {
-        RetrofitHelper.getHttpApis().recordList(page, pageSize, startDate)
+    public void fetchCoinRecords(int page, int pageSize, String type) {
+        RetrofitHelper.getHttpApis().recordList(page, pageSize, type)
                 .compose(RxHelper.<GameCoinBean>transformer())
                 .subscribe(new HttpObserver<GameCoinBean>() {
                     @Override
@@ -50,15 +50,15 @@ public class GameCoinRecordPresenter extends RxPresenter<GameCoinContract.View> 
                     private void handleCoinRecords(GameCoinBean bean) {
                         // A null body leaves the list and counters untouched.
                         if(bean != null){
-                            // The total count is shown only for the first page, so later pages do
+                            // The balance is shown only for the first page, so later pages do
                             // not overwrite it.
                             if (bean.getPageNum() == 1){
-                                mView.showError(String.valueOf(bean.getNum()));
+                                mView.showBalance(String.valueOf(bean.getNum()));
                             }
                             mView.showCoinRecords(bean.getRecordList());
                             // Passes total pages and current page so the view can tell whether
                             // more pages exist.
-                            mView.showCoinCount(bean.getPages(),bean.getPageNum());
+                            mView.showRecordPage(bean.getPages(),bean.getPageNum());
                         }
                     }
                 });
