@@ -198,7 +198,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     }
 
     @Override
-    public void showError(String s) {
+    public void showGameSummary(String summary) {
 
     }
 
@@ -239,12 +239,12 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     }
 
     @Override
-    public void onPrizeStatus(int status) {
+    public void showPostage(int postage) {
 
     }
 
     @Override
-    public void onPrizeDelivered(int status) {
+    public void showFreeShippingCount(int count) {
 
     }
 

@@ -88,7 +88,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     private List<MyPrizeBean.OrderListBean> selectedOrders = new ArrayList<>();
     private List<String> selectedOrderIds = new ArrayList<>();
     /**
-     * Stays 0 until onPrizeDelivered sets it, so any non-empty selection counts as free shipping
+     * Stays 0 until showFreeShippingCount sets it, so any non-empty selection counts as free shipping
      * before that.
      */
     private int freeShippingCount;
@@ -160,7 +160,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     /**
      * Shows "--" with no selection or an incomplete address, "free" once the selection reaches
      * freeShippingCount, and otherwise asks the presenter to price the selection; the answer
-     * arrives in onPrizeStatus.
+     * arrives in showPostage.
      */
     private void updatePostage() {
         if (selectedOrders.size() == 0 || !checkAddressComplete(false)) {
@@ -171,7 +171,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             mTvPostage.setText("邮费：免邮费");
         } else {
             if (checkAddressComplete(false) && selectedOrders.size() > 0) {
-                presenter.savePrizes(selectedOrders);
+                presenter.requestPostage(selectedOrders);
             }
         }
     }
@@ -225,11 +225,11 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showGameSummary(String summary) {
     }
 
     @Override
-    public void onPrizeStatus(int postAge) {
+    public void showPostage(int postAge) {
         if (postAge == 0)
             mTvPostage.setText("邮费：免邮费");
         else
@@ -237,7 +237,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     }
 
     @Override
-    public void onPrizeDelivered(int freeShippingCount) {
+    public void showFreeShippingCount(int freeShippingCount) {
         this.freeShippingCount = freeShippingCount;
         mTvPinkageMessage.setText("(注:" + freeShippingCount + "个起包邮)");
     }

@@ -125,17 +125,17 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
     }
 
     @Override
-    public void showError(String msg) {
-        mTvResult.setText(msg);
+    public void showGameSummary(String summary) {
+        mTvResult.setText(summary);
     }
 
     @Override
-    public void onPrizeStatus(int status) {
+    public void showPostage(int postage) {
 
     }
 
     @Override
-    public void onPrizeDelivered(int delivered) {
+    public void showFreeShippingCount(int count) {
 
     }
 

@@ -11,14 +11,14 @@ public interface PrizeContract {
 
 
         /**
-         * Stores prizes already fetched.
+         * Quotes the postage of the given prizes; the answer comes to showPostage.
          */
-        void savePrizes(List<MyPrizeBean.OrderListBean> prizes);
+        void requestPostage(List<MyPrizeBean.OrderListBean> prizes);
 
         /**
-         * Fetch by display status, sort order and page number.
+         * Fetch by prize status, page number and page size.
          */
-        void requestPrizes(int displayStatus, int sortType, int pageNo);
+        void requestPrizes(int status, int page, int pageSize);
 
     }
 
@@ -28,14 +28,14 @@ public interface PrizeContract {
 
         void showPrizePage(int totalPages, int currentPage);
 
-        void showError(String message);
+        void showGameSummary(String summary);
 
         /**
-         * Both callbacks report a count.
+         * The fewest prizes that are mailed free; showPostage gives the postage of a selection.
          */
-        void onPrizeDelivered(int num);
+        void showFreeShippingCount(int count);
 
-        void onPrizeStatus(int num);
+        void showPostage(int postage);
 
         void showToast(String msg);
 

@@ -144,15 +144,15 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter>
     }
   }
 
-  @Override public void showError(String msg) {
+  @Override public void showGameSummary(String summary) {
 
   }
 
-  @Override public void onPrizeStatus(int code) {
+  @Override public void showPostage(int postage) {
 
   }
 
-  @Override public void onPrizeDelivered(int code) {
+  @Override public void showFreeShippingCount(int count) {
 
   }
 

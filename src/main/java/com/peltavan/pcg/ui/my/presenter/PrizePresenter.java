@@ -54,11 +54,11 @@ public class PrizePresenter extends RxPresenter<PrizeContract.View> implements P
                     private void handlePrizeList(MyPrizeBean bean) {
                         // Builds a summary such as "12抓3中" from the game count and the success
                         // count.
-                        mView.showError(bean.getGameAmount() + "抓" + bean.getSuccessAmount() + "中");
+                        mView.showGameSummary(bean.getGameAmount() + "抓" + bean.getSuccessAmount() + "中");
                         mView.showPrizes(bean.getOrderList());
                         // The fee amount comes from the list response and is passed separately
                         // from the shipping fee quote.
-                        mView.onPrizeDelivered(bean.getFeeAmount());
+                        mView.showFreeShippingCount(bean.getFeeAmount());
                         mView.showPrizePage(bean.getPages(),bean.getPageNum());
                     }
                 });
@@ -68,7 +68,7 @@ public class PrizePresenter extends RxPresenter<PrizeContract.View> implements P
      * datas must be non-empty; joinOrderIds fails on an empty list.
      */
     @Override
-    public void savePrizes(List<MyPrizeBean.OrderListBean> datas) {
+    public void requestPostage(List<MyPrizeBean.OrderListBean> datas) {
         String orderIds = joinOrderIds(datas);
         RetrofitHelper.getHttpApis().getFee(orderIds)
                 .compose(RxHelper.<FeeBean>transformer())
@@ -96,7 +96,7 @@ public class PrizePresenter extends RxPresenter<PrizeContract.View> implements P
                     private void handleFee(FeeBean feeBean) {
                         if (feeBean != null){
                             // Only the shipping fee is forwarded; a null body shows nothing.
-                            mView.onPrizeStatus(feeBean.getShipFee());
+                            mView.showPostage(feeBean.getShipFee());
                         }
                     }
                 });
