@@ -192,7 +192,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         if (wechatPayBean.getPayCode() == 0) {
             BuriedPointManager.getInstance().recordClick("p_recharge_success");
             ToastUtils.show("支付成功");
-            presenter.confirmRecharge();
+            presenter.refreshBalance();
             // Type 1 marks a WeChat success; onPaySuccess posts type 2.
             EventBus.getDefault().post(new RechargeEvent(1));
         } else {
@@ -202,14 +202,14 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void showError(String tip) {
-        mTvAccountBalance.setText(tip);
+    public void showBalance(String balance) {
+        mTvAccountBalance.setText(balance);
     }
 
     @Override
-    public void showToast(String tip) {
-        // An empty tip gives mode 0; other text must parse as an integer or this throws.
-        rechargeAdapter.setMode(TextUtils.isEmpty(tip) ? 0 : Integer.valueOf(tip));
+    public void showFirstRecharge(String isFirst) {
+        // An empty value gives mode 0; other text must parse as an integer or this throws.
+        rechargeAdapter.setMode(TextUtils.isEmpty(isFirst) ? 0 : Integer.valueOf(isFirst));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onRechargeSuccess(String msg) {
+    public void onLoadFailed(String msg) {
         ToastUtils.show(msg);
         DeviceUtils.dismissLoading();
     }
@@ -274,7 +274,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     public void onPaySuccess() {
         ToastUtils.show("支付成功");
         BuriedPointManager.getInstance().recordClick("p_recharge_success");
-        presenter.confirmRecharge();
+        presenter.refreshBalance();
         EventBus.getDefault().post(new RechargeEvent(2));
     }
 

@@ -12,14 +12,14 @@ public interface RechargeContract {
         void loadRecharge();
 
         /**
-         * The amount is a string; the id names the chosen recharge tier.
+         * The gradient id and pay type go as strings; rechargeType is the tier's kind.
          */
-        void createRechargeOrder(String tradeType, String amount, int rechargeId);
+        void createRechargeOrder(String gradientId, String payType, int rechargeType);
 
         /**
-         * Confirms the order created by createRechargeOrder.
+         * Reloads the coin balance after a payment.
          */
-        void confirmRecharge();
+        void refreshBalance();
 
         /**
          * Returns the index of one entry in the gradient list.
@@ -33,16 +33,16 @@ public interface RechargeContract {
 
         void showPayInfo(PayInfoBean payInfoBean);
 
-        void showError(String errorMessage);
+        void showBalance(String balance);
 
         /**
          * Replaces the tiers shown earlier by showGradients.
          */
         void updateGradients(List<RechangeInfoBean.GradientListBean> mGradientListBeanList);
 
-        void showToast(String msg);
+        void showFirstRecharge(String isFirst);
 
-        void onRechargeSuccess(String message);
+        void onLoadFailed(String message);
 
         void onRechargeFailed(String message);
 

@@ -39,11 +39,9 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
                                    handleRechargeInfo(rechangeInfoBean);
                                }
 
-                               // Error messages go to onRechargeSuccess, so the view must treat
-                               // that call as a message display for both outcomes.
                                @Override
                                protected void onError(ErrorBean bean) {
-                                   mView.onRechargeSuccess(bean.getMessage());
+                                   mView.onLoadFailed(bean.getMessage());
                                }
 
                                @Override
@@ -59,11 +57,10 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
                                // Assumes a non-null body; the balance is turned into text with ""
                                // before showing.
                                private void handleRechargeInfo(RechangeInfoBean rechangeInfoBean) {
-                                   mView.showError(rechangeInfoBean.getGameCoin() + "");
+                                   mView.showBalance(rechangeInfoBean.getGameCoin() + "");
                                    // The first-recharge flag decides how gradients are rendered,
                                    // so it is set before the list is shown.
-                                   mView.showToast(rechangeInfoBean.getIsFirst()
-                                   );
+                                   mView.showFirstRecharge(rechangeInfoBean.getIsFirst());
                                    mView.showGradients(rechangeInfoBean.getGradientList());
                                }
                            }
@@ -75,7 +72,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
      * 更新游戏币
      */
     @Override
-    public void confirmRecharge() {
+    public void refreshBalance() {
         // Reuses the recharge list request only to refresh the coin balance; the gradients are
         // ignored.
         RetrofitHelper.getHttpApis().getRechargeList()
@@ -88,7 +85,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
 
                     @Override
                     protected void onError(ErrorBean bean) {
-                        mView.onRechargeSuccess(bean.getMessage());
+                        mView.onLoadFailed(bean.getMessage());
                     }
 
                     @Override
@@ -102,7 +99,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
                     }
 
                     private void handleGameCoin(RechangeInfoBean rechangeInfoBean) {
-                        mView.showError(rechangeInfoBean.getGameCoin() + "");
+                        mView.showBalance(rechangeInfoBean.getGameCoin() + "");
                     }
                 });
     }
