@@ -250,7 +250,7 @@ public class CraneGameActivity extends BaseMvpActivity<MyInfoPresenter> implemen
     }
 
     @Override
-    public void showVipLevel(int level) {
+    public void showMessageCount(int count) {
 
     }
     /**收到充值成功通知，刷新余额

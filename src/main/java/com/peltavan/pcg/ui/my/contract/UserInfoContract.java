@@ -11,9 +11,9 @@ public interface UserInfoContract {
         void loadUserInfo();
 
         /**
-         * Loads again, separate from the first load.
+         * Loads the number of unread messages.
          */
-        void refreshUserInfo();
+        void loadMessageCount();
     }
 
     interface View extends MvpView {
@@ -21,7 +21,7 @@ public interface UserInfoContract {
 
         void showError(String errorMessage);
 
-        void showVipLevel(int level);
+        void showMessageCount(int count);
         void hideLoading();
     }
 }

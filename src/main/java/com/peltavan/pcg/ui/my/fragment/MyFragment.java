@@ -288,7 +288,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
     }
 
     @Override
-    public void showVipLevel(int num) {
+    public void showMessageCount(int num) {
         // Counts above 99 show as "99+"; zero or negative hides the badge.
         if (num > 0) {
             tvMessageNumber.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
     @Override
     public void onRefresh() {
         presenter.loadUserInfo();
-        presenter.refreshUserInfo();
+        presenter.loadMessageCount();
     }
 
     /**
@@ -331,7 +331,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoPresenter> implements
         // The null check covers onResume running before injection has supplied the presenter.
         if (presenter != null) {
             presenter.loadUserInfo();
-            presenter.refreshUserInfo();
+            presenter.loadMessageCount();
 
         }
     }

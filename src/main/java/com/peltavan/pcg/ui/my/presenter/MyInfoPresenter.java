@@ -55,8 +55,8 @@ public class MyInfoPresenter extends RxPresenter<UserInfoContract.View> implemen
     }
 
     @Override
-    public void refreshUserInfo() {
-        // The fetched message count goes to showVipLevel.
+    public void loadMessageCount() {
+        // The fetched message count goes to showMessageCount.
         RetrofitHelper.getHttpApis().getMessageNumber()
                 .compose(RxHelper.<MsgNumBean>transformer())
                 .subscribe(new HttpObserver<MsgNumBean>() {
@@ -83,7 +83,7 @@ public class MyInfoPresenter extends RxPresenter<UserInfoContract.View> implemen
                     }
 
                     private void handleMsgNum(MsgNumBean data) {
-                        mView.showVipLevel(data.getNum());
+                        mView.showMessageCount(data.getNum());
                     }
                 });
     }

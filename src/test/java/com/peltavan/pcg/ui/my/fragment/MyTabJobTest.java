@@ -119,11 +119,11 @@ public class MyTabJobTest {
     @Test
     public void unreadBadgeText() {
         MyFragment my = fragment();
-        my.showVipLevel(100);
+        my.showMessageCount(100);
         assertEquals("99+", text("tv_message_number"));
-        my.showVipLevel(99);
+        my.showMessageCount(99);
         assertEquals("99", text("tv_message_number"));
-        my.showVipLevel(0);
+        my.showMessageCount(0);
         assertEquals(View.GONE, host.view("tv_message_number").getVisibility());
     }
 }
