@@ -90,7 +90,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
                 }
                 KeyboardUtils.hideSoftInput(mEdtInviteCode);
                 DeviceUtils.showLoading(this, "提交中");
-                presenter.shareInvite(inviteCode);
+                presenter.submitInviteCode(inviteCode);
                 break;
             case R.id.btn_share_invite:
                 if (shareInfo == null) {
@@ -128,8 +128,8 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
      * Receives the invitation text (the benefit description) shown above the share button.
      */
     @Override
-    public void showShareUrl(String shareText) {
-        mTvBenefitDesc.setText(shareText);
+    public void showBenefitDesc(String benefitDesc) {
+        mTvBenefitDesc.setText(benefitDesc);
     }
 
     /**
@@ -137,7 +137,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
      * that a code was entered.
      */
     @Override
-    public void onRequestComplete() {
+    public void onInviteCodeAccepted() {
         mEdtInviteCode.setText("");
         presenter.requestInvite("");
     }

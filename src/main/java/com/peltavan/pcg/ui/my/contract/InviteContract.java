@@ -16,12 +16,12 @@ public interface InviteContract {
          */
         void onInviteError(int state, String message);
 
-        void showShareUrl(String mShareUrl);
+        void showBenefitDesc(String benefitDesc);
 
         /**
          * The entered invite code was accepted.
          */
-        void onRequestComplete();
+        void onInviteCodeAccepted();
 
         void hideLoading();
 
@@ -29,12 +29,12 @@ public interface InviteContract {
     }
 
     interface Model {
-        void requestInvite(String playMode);
+        void requestInvite(String code);
 
         /**
-         * Both requests take the same play mode.
+         * Submits the invite code of the friend who invited the user.
          */
-        void shareInvite(String playMode);
+        void submitInviteCode(String inviteCode);
     }
 
 }

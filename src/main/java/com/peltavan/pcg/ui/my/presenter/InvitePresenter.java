@@ -24,10 +24,10 @@ public class InvitePresenter extends RxPresenter<InviteContract.View> implements
     }
 
     @Override
-    public void requestInvite(String orderId) {
-        // The order id is passed through unchanged; the server decides what an empty or unknown id
+    public void requestInvite(String code) {
+        // The code is passed through unchanged; the server decides what an empty or unknown code
         // returns.
-        RetrofitHelper.getHttpApis().getInvitationInfo(orderId)
+        RetrofitHelper.getHttpApis().getInvitationInfo(code)
                 .compose(RxHelper.<InviteInfoBean>transformer())
                 .subscribe(new HttpObserver<InviteInfoBean>() {
                     @Override
@@ -57,9 +57,7 @@ public class InvitePresenter extends RxPresenter<InviteContract.View> implements
                         if (inviteInfoBean != null){
                             mView.showInviteInfo(inviteInfoBean);
 
-                            // The share text is taken from the benefit description, not from a
-                            // separate URL field.
-                            mView.showShareUrl(inviteInfoBean.getBenefitDesc());
+                            mView.showBenefitDesc(inviteInfoBean.getBenefitDesc());
                         }
                     }
                 });
@@ -69,13 +67,13 @@ public class InvitePresenter extends RxPresenter<InviteContract.View> implements
      * The response body is ignored; only success or failure matters to the view.
      */
     @Override
-    public void shareInvite(String orderId) {
-        RetrofitHelper.getHttpApis().userInviteCode(orderId)
+    public void submitInviteCode(String inviteCode) {
+        RetrofitHelper.getHttpApis().userInviteCode(inviteCode)
                 .compose(RxHelper.<CommonResponse>transformer())
                 .subscribe(new HttpObserver<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
-                        handleShareResponse(commonResponse);
+                        handleInviteCodeResponse(commonResponse);
                     }
 
                     @Override
@@ -95,8 +93,8 @@ public class InvitePresenter extends RxPresenter<InviteContract.View> implements
 
                     // Any successful response counts as complete, whatever the common response
                     // contains.
-                    private void handleShareResponse(CommonResponse commonResponse) {
-                        mView.onRequestComplete();
+                    private void handleInviteCodeResponse(CommonResponse commonResponse) {
+                        mView.onInviteCodeAccepted();
                     }
                 });
     }
