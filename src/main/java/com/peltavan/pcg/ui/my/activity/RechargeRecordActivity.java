@@ -107,7 +107,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void showRecordError(String errorMsg, int retry) {
+    public void showRecordError(String errorMsg, int errorCode) {
         // The listener is replaced on every error. It asks again for the current pageIndex, not
         // page 1.
         mLoadingLayout.setOnRetryListener(new LoadingLayout.RetryListener() {
@@ -119,7 +119,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         });
         // -4 shows the no-network state whatever the page index, even when later pages are already
         // listed.
-        if (retry == -4) {
+        if (errorCode == -4) {
             // status 3: no network
             mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {

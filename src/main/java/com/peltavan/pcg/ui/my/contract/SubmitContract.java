@@ -5,9 +5,9 @@ import com.peltavan.pcg.base.MvpView;
 public interface SubmitContract {
     interface Model {
         /**
-         * Sends a delivery request with contact details and two image references.
+         * Saves the delivery address: consignee, phone, region and street address.
          */
-        void submit(String channelName, String name, String addressDetail, String phone, String proofImg, String imgUrl);
+        void submit(String name, String phone, String province, String city, String district, String address);
     }
 
     interface View extends MvpView {
