@@ -36,7 +36,7 @@ public class AwardAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBean, Ba
                 .setText(R.id.tv_size, productProperty != null && productProperty.size() > 0 ? productProperty.get(0) : "")
                 .setText(R.id.tv_material, productProperty != null && productProperty.size() > 1 ? productProperty.get(1) : "")
                 .setText(R.id.tv_filler, productProperty != null && productProperty.size() > 2 ? productProperty.get(2) : "")
-                .setText(R.id.tv_get_time, StringUtils.nullToEmpty(item.getNewTimeStr()));
+                .setText(R.id.tv_get_time, StringUtils.nullToEmpty(item.getOriTimeStr()));
         helper.setText(R.id.tv_convertible, StringUtils.nullToEmpty(item.getStatusStr()));
     }
 }

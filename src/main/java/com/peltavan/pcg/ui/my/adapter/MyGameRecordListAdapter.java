@@ -25,7 +25,7 @@ public class MyGameRecordListAdapter extends BaseQuickAdapter<MyPrizeBean.OrderL
                 .placeholder(R.mipmap.home_img_default)
                 .error(R.mipmap.home_img_default).into((ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getProductName()))
-                .setText(R.id.tv_date, StringUtils.nullToEmpty(item.getNewTimeStr()));
+                .setText(R.id.tv_date, StringUtils.nullToEmpty(item.getOriTimeStr()));
         // Only status 0 counts as a failed grab; any other value is shown as success, with the
         // activated state driving the style.
         if (item.getStatus() == 0) {

@@ -102,15 +102,11 @@ public class MyPrizeBean {
         private String statusStr;
         private String oriTimeStr;
 
-        /**
-         * This getter and setter pair is named NewTimeStr but reads and writes oriTimeStr; a
-         * rename must keep both sides matched.
-         */
-        public String getNewTimeStr() {
+        public String getOriTimeStr() {
             return oriTimeStr;
         }
 
-        public void setNewTimeStr(String oriTimeStr) {
+        public void setOriTimeStr(String oriTimeStr) {
             this.oriTimeStr = oriTimeStr;
         }
 
@@ -194,10 +190,7 @@ public class MyPrizeBean {
             this.status = status;
         }
 
-        /**
-         * Named getSuccessTimeStr but returns timeStr, which setTimeStr writes.
-         */
-        public String getSuccessTimeStr() {
+        public String getTimeStr() {
             return timeStr;
         }
 
