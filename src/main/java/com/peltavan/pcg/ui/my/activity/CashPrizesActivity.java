@@ -58,10 +58,10 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
     private CashPrizesAdapter adapter;
 
     /**
-     * page is sent unchanged with every request. Only pageNo moves: it is reset to 1 on refresh
-     * and raised by one for each load-more.
+     * prizeStatus is sent unchanged with every request. Only pageNo moves: it is reset to 1 on
+     * refresh and raised by one for each load-more.
      */
-    private int page = 1;
+    private int prizeStatus = 1;
     private int pageNo = 1;
     private int pageSize = 20;
 
@@ -187,14 +187,14 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
         // Raised before the request, so showPrizes treats the response as an appended page.
         pageNo++;
 
-        presenter.requestPrizes(page, pageNo, pageSize);
+        presenter.requestPrizes(prizeStatus, pageNo, pageSize);
     }
 
     @Override
     public void onRefresh() {
         pageNo = 1;
 
-        presenter.requestPrizes(page, pageNo, pageSize);
+        presenter.requestPrizes(prizeStatus, pageNo, pageSize);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
     AddressInfoPresenter addressPresenter;
     @Inject
     PayPresenter wechatPayPresenter;
-    private int startPage = 1;
+    private int prizeStatus = 1;
     private int pageNum = 1;
     private int pageSize = 20;
 
@@ -182,13 +182,13 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         // Page number is advanced before the request, so showPrizes sees pageNum > 1 and appends
         // instead of replacing.
         pageNum++;
-        presenter.requestPrizes(startPage, pageNum, pageSize);
+        presenter.requestPrizes(prizeStatus, pageNum, pageSize);
     }
 
     @Override
     public void onRefresh() {
         pageNum = 1;
-        presenter.requestPrizes(startPage, pageNum, pageSize);
+        presenter.requestPrizes(prizeStatus, pageNum, pageSize);
     }
 
     @Override

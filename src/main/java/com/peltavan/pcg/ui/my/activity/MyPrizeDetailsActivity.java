@@ -66,12 +66,12 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
     private PrizeDetailBean prizeDetail;
 
     /**
-     * The statue value becomes the prize_status extra; initData treats 1, 2 and everything else as
-     * three different layouts.
+     * The prizeStatus value becomes the prize_status extra; initData treats 1, 2 and everything
+     * else as three different layouts.
      */
-    public static void start(Context context, int statue, int gameOrderId) {
+    public static void start(Context context, int prizeStatus, int gameOrderId) {
         Intent intent = new Intent(context, MyPrizeDetailsActivity.class);
-        intent.putExtra("prize_status", statue);
+        intent.putExtra("prize_status", prizeStatus);
         intent.putExtra("gameOrderId", gameOrderId);
         context.startActivity(intent);
     }
