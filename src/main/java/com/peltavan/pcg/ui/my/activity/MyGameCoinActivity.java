@@ -128,7 +128,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
                 layout.setStatus(LoadingLayout.EMPTY);
-                layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
+                layout.setEmptyPageColor(R.color.white);
                 accountAdapter.setEmptyView(layout);
             }
         } else {
@@ -165,7 +165,7 @@ public class MyGameCoinActivity extends BaseMvpActivity<GameCoinRecordPresenter>
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // status 2: error page
             layout.setStatus(LoadingLayout.ERROR);
-            layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
+            layout.setErrorPageColor(R.color.white);
             accountAdapter.setEmptyView(layout);
         }
     }

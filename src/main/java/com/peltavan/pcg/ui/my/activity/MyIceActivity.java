@@ -106,7 +106,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // status 1: empty page
                 layout.setStatus(LoadingLayout.EMPTY);
-                layout.setEmptyPageColor(com.peltavan.pcg.R.color.white);
+                layout.setEmptyPageColor(R.color.white);
                 iceAdapter.setEmptyView(layout);
             }
         } else {
@@ -142,7 +142,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // status 2: error page
             layout.setStatus(LoadingLayout.ERROR);
-            layout.setErrorPageColor(com.peltavan.pcg.R.color.white);
+            layout.setErrorPageColor(R.color.white);
             iceAdapter.setEmptyView(layout);
         }
     }

@@ -64,7 +64,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         } else {
             holder.getView(R.id.iv_label).setVisibility(View.GONE);
         }
-        holder.setText(R.id.tv_recharge_money, "\u00a5" + item.getPrice());
+        holder.setText(R.id.tv_recharge_money, "¥" + item.getPrice());
         // shrink the leading currency sign
         TextStyleUtils.setSpanTextSize((TextView) holder.getView(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(mContext, 12.0F));
         holder.setText(R.id.tv_coin_text, item.getCoinText());
@@ -78,7 +78,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
             coin = item.getAmount();
             holder.getView(R.id.tv_first_recharge).setVisibility(View.GONE);
         }
-        holder.setText(R.id.tv_game_coin, coin + "\u5e01");
+        holder.setText(R.id.tv_game_coin, coin + "币");
         // The description shows only when the first flag is 0, regardless of mode; a null
         // description becomes empty text.
         if (item.getFirstFlag() == 0) {

@@ -81,7 +81,7 @@ public class PaymentDialog extends BaseDialogFragment {
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Full width at the bottom of the screen; the height is left as it was.
-        params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(params);
     }
 

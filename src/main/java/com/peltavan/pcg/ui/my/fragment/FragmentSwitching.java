@@ -28,7 +28,7 @@ public class FragmentSwitching extends BaseViewPageFragment implements AppBarLay
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         //AppBarLayout的一个监听器
 
     }
