@@ -46,6 +46,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -113,7 +114,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         super.initData();
         // Registers for EventBus so wechatPayEvent receives results; the matching unregister is in
         // onDestroy.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         pageHelper.setTitleRes(R.string.my_prize);
         mRefresh.setOnRefreshListener(this);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(context));
@@ -363,7 +364,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             wxApi.detach();
             wxApi = null;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         deliveryPresenter.detachView();
         addressPresenter.detachView();
         wechatPayPresenter.detachView();
@@ -422,7 +423,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
 
             // Refreshing page one clears the ticks, then RechargeEvent(1) is posted for other
             // screens.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeEvent(1));
+            EventBus.getDefault().post(new RechargeEvent(1));
         } else {
             BuriedPointManager.getInstance().recordClick("p_recharge_failed");
             ToastUtils.show("支付失败");
@@ -437,7 +438,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
         onRefresh();
 
         // Same success path as the WeChat event, but posts RechargeEvent(2).
-        org.greenrobot.eventbus.EventBus.getDefault().post(new RechargeEvent(2));
+        EventBus.getDefault().post(new RechargeEvent(2));
     }
 
     @Override
